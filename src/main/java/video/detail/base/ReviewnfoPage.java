@@ -119,8 +119,8 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
         textLayoutAdapter.setOnTextClickListener(new ReviewnfoTextLayoutAdapter.OnTextClickListener() {
             @Override
             public void onTextClick(String text) {
-                // Each tap flips the sort between 1 and 2 and reloads. commentPage is not reset
-                // here, so the reload asks for whichever page was last requested.
+                // Each tap flips the sort between 1 and 2 and reloads from page 1.
+                commentPage = 1;
                 if(sortType == 1){
                     sortType = 2;
                     loadComments();
@@ -154,10 +154,8 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 // popup never carry over.
                 ArrayList<CommentList> commentLists = new ArrayList<>();
                 View contentView = View.inflate(context, R.layout.reviewnfo_child_edittext_bottom_popup, null);
-                // This overwrites the page-level refreshLayout field with the popup's own layout.
-                // From then on, the 8114 event, finishRefresh in loadComments and the failure
-                // callbacks all act on the popup layout.
-                refreshLayout = contentView.findViewById(R.id.refreshLayout);
+                // The popup keeps its own layout in a local, so the page's refreshLayout stays.
+                SmartRefreshLayout refreshLayout = contentView.findViewById(R.id.refreshLayout);
                 RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
                 ReviewnfoChildAdapter childAdapter = new ReviewnfoChildAdapter(commentLists);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -231,8 +229,6 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
     protected void getActivityMsgEvent(MessageEvent messageEvent) {
         //收到消息时刷新评论
         if (messageEvent.message == 8114){
-            // Message 8114 triggers a refresh. The refreshLayout used is the most recently
-            // assigned one, which may belong to a child-comment popup.
             refreshLayout.autoRefresh();
         }
     }
@@ -253,23 +249,25 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 }else {
                     refreshLayout.finishLoadMore();
                 }
-                // A non-empty result replaces what the adapter holds instead of being appended. An
+                // A non-empty page 1 replaces what the adapter holds and later pages are appended. An
                 // empty result leaves the old list in place, but the page counter still moves on.
                 if (r.getData().children_comment_list != null && r.getData().children_comment_list.size() != 0){
-                    childAdapter.getData().clear();
-                    childAdapter.setNewData(r.getData().children_comment_list);
+                    if (childPage == 1){
+                        childAdapter.getData().clear();
+                    }
+                    childAdapter.getData().addAll(r.getData().children_comment_list);
                 }
                 childAdapter.notifyDataSetChanged();
                 childPage++;
             } else {
                 BaseApplication.showToast(r.msg);
+                finishAll(refreshLayout);
             }
         }, () -> {
-            // The other two callbacks stop only load-more, and they use the field rather than the
-            // passed layout, so a failed refresh may leave its spinner running.
-            this.refreshLayout.finishLoadMore();
+            // The other two callbacks stop whichever spinner of the passed layout is running.
+            finishAll(refreshLayout);
         }, ( i, errorMsg) -> {
-            this.refreshLayout.finishLoadMore();
+            finishAll(refreshLayout);
         });
     }
     @Override
@@ -337,16 +335,32 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 listAdapter.notifyDataSetChanged();
             } else {
                 BaseApplication.showToast(r.msg);
+                loadCommentsFailed();
             }
         }, () -> {
-            this.refreshLayout.finishLoadMore();
+            loadCommentsFailed();
         }, ( i, errorMsg) -> {
-            this.refreshLayout.finishLoadMore();
+            loadCommentsFailed();
         });
     }
+    /**
+     * 评论请求失败：停止刷新和加载，加载更多失败时页码退回
+     */
+    private void loadCommentsFailed() {
+        if (commentPage > 1) {
+            commentPage--;
+        }
+        finishAll(refreshLayout);
+    }
+
+    private void finishAll(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number rises before the request and is not rolled back if the request fails.
+        // The page number rises before the request and is rolled back if the request fails.
         commentPage ++;
         loadComments();
     }

@@ -1,0 +1,49 @@
+package ll.dy.adapter.cms;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+
+import java.util.List;
+
+/**
+ * 集数列表，横向排列
+ */
+public class CmsHorizontalListLayoutAdapter extends BaseTextLayoutAdapter {
+    private List<String> playList;
+
+    public CmsHorizontalListLayoutAdapter(Context context, LayoutHelper layoutHelper, List<String> playList, RecyclerView recyclerView, int vodId, String vodRemarks) {
+        super(context, layoutHelper);
+        this.playList = playList;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        HorizontalScrollView scrollView = new HorizontalScrollView(context);
+        scrollView.addView(new LinearLayout(context));
+        return new RecyclerView.ViewHolder(scrollView) {};
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        LinearLayout row = (LinearLayout) ((ViewGroup) holder.itemView).getChildAt(0);
+        row.removeAllViews();
+        for (String name : playList) {
+            TextView textView = (TextView) super.onCreateViewHolder(row, 0).itemView;
+            textView.setText(name);
+            row.addView(textView);
+        }
+    }
+
+    @Override
+    protected void onBindText(TextView textView, int position) {
+    }
+}

@@ -1,0 +1,29 @@
+package ll.dy.app;
+
+import android.content.Context;
+
+import ll.dy.bean.qiji.http.config.AppConfig;
+import ll.dy.net.QJHttpMethod;
+
+public class App extends BaseApplication {
+    private static AppConfig appConfig = new AppConfig();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //启动时获取应用配置
+        QJHttpMethod.appConfig(r -> {
+            if (r.isSuccessful()) {
+                appConfig = r.getData();
+            }
+        }, () -> {}, (i, errorMsg) -> {});
+    }
+
+    public static AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+}

@@ -1,0 +1,22 @@
+package ll.dy.bean.cms;
+
+/**
+ * 影片
+ */
+public class VodBean {
+    private int vod_id;
+    private String vod_name;
+    private String vod_remarks;
+
+    public int getVod_id() {
+        return vod_id;
+    }
+
+    public String getVodName() {
+        return vod_name;
+    }
+
+    public String getVodRemarks() {
+        return vod_remarks;
+    }
+}

@@ -1,0 +1,148 @@
+package ll.dy;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import cc.dm_video.R;
+import ll.dy.app.Constants;
+import ll.dy.ui.video.ui.PlayerActivityJavaPip;
+
+/**
+ * 测试基类：测试自己起本地接口服务器，按路径应答 answers（JSON 用单引号写），记下每个请求“路径?表单”
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String DETAIL = "/api/vod/detail", LIST = "/api/comment/list", CHILDREN = "/api/comment/children", SEND = "/api/comment/send";
+    protected Map<String, String> answers = new HashMap<>();
+    protected List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        answers.put("/api/app/config", "{'code':1,'data':{'system_ad_config':{'system_config_top_comment_status':true,'system_config_top_comment_content':'TOP',"
+                + "'system_config_top_comment_name':'ADMIN','system_config_top_comment_avtar':'upload/app/a.png'}}}");
+        answers.put(DETAIL, detail(1, "'detail_advert':{'content':'AD1'},'advert':{'content':'AD2'},'comment_advert':{'content':'AD3'},"));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + "?" + new String(exchange.getRequestBody().readAllBytes(), UTF_8));
+            String answer = answers.get(path);
+            byte[] body = answer == null ? new byte[0] : answer.replace('\'', '"').getBytes(UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        Constants.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() {
+        controllers.forEach(ActivityController::destroy);
+        server.stop(0);
+    }
+
+    //影片 id 的详情：id 小于 3 时有相似影片 id+1，评论 C7（id 7）
+    protected static String detail(int id, String adverts) {
+        String same = id < 3 ? "{'vod_id':" + (id + 1) + ",'vod_name':'V" + (id + 1) + "'}" : "";
+        return "{'code':1,'data':{'vod':{'vod_id':" + id + ",'vod_name':'V" + id + "','vod_remarks':'R" + id + "'},'is_collect':" + (id == 1)
+                + ",'vod_play_list':['E1','E2']," + adverts + "'same_list':[" + same + "],'comment_list':[{'comment_id':7,'user_name':'U7','comment_content':'C7'}]}}";
+    }
+
+    //一页评论（key 为 comment_list 或 children_comment_list），用户名都是 u
+    protected static String comments(String key, String... contents) {
+        List<String> items = new ArrayList<>();
+        for (String content : contents) {
+            items.add("{'comment_id':9,'user_name':'u','comment_content':'" + content + "'}");
+        }
+        return "{'code':1,'data':{'" + key + "':[" + String.join(",", items) + "]}}";
+    }
+
+    //最后一个发到 path 的请求
+    protected String last(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).startsWith(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    //应用启动（取配置）后经 PlayerActivityJavaPip.start 打开影片，等详情页显示
+    protected Activity open(int vodId) {
+        RuntimeEnvironment.getApplication().onCreate();
+        PlayerActivityJavaPip.start(RuntimeEnvironment.getApplication(), vodId, "V" + vodId, false, true);
+        return start();
+    }
+
+    protected Activity start() {
+        ActivityController<PlayerActivityJavaPip> controller = Robolectric.buildActivity(PlayerActivityJavaPip.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        controllers.add(controller);
+        Activity activity = controller.get();
+        await(() -> ((ViewGroup) activity.findViewById(R.id.fl_info)).getChildCount() > 0);
+        return activity;
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper(500, MILLISECONDS);
+    }
+
+    //显示中的文字，按界面顺序
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (TextView textView : shown(view)) {
+            texts.add(textView.getText().toString());
+        }
+        return texts;
+    }
+
+    public static View find(View view, String text) {
+        return shown(view).get(texts(view).indexOf(text));
+    }
+
+    private static List<TextView> shown(View view) {
+        List<TextView> shown = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            shown.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return shown;
+    }
+}
