@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""替身：应用的影视接口服务器拿不到，这是在本机运行的小型替代，带一份自己的种子数据。
-接口收 POST 表单，答 {"code": 1 表示成功, "msg", "data"}。用法：python3 stubs/api_server.py [端口，默认 18080]"""
+"""替身：应用的影视接口服务器拿不到，这是本机上的小型替代，带自己的种子数据，评论在运行期间保留。
+收 POST 表单，答 {"code": 1 为成功, "msg", "data"}。用法：python3 stubs/api_server.py [端口，默认 18080]"""
 import json
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -8,12 +8,12 @@ from urllib.parse import parse_qs
 
 VODS = {i: {"vod_id": i, "vod_name": "影片%d" % i, "vod_remarks": "更新至%d集" % (i + 2)} for i in (1, 2, 3)}
 SAME = {1: [2, 3], 2: [1, 3], 3: []}
-CONFIG = {"system_ad_config": {"system_config_top_comment_status": True, "system_config_top_comment_content": "文明评论，友善交流",
-                               "system_config_top_comment_name": "管理员", "system_config_top_comment_avtar": "upload/app/avatar.png"}}
-# 评论：comment_pid 为 0 的是评论，其余是对该评论的回复
-COMMENTS = [{"comment_id": v * 100 + i, "vod_id": v, "comment_pid": 0, "user_name": "用户%d" % i, "user_avatar": "",
+CONFIG = {"system_ad_config": {"system_config_top_comment_status": True, "system_config_top_comment_content": "文明评论",
+                               "system_config_top_comment_name": "管理员", "system_config_top_comment_avtar": "upload/app/a.png"}}
+# comment_pid 为 0 的是评论，其余是对 comment_pid 的回复；likes 决定最热
+COMMENTS = [{"comment_id": v * 100 + i, "vod_id": v, "comment_pid": 0, "user_name": "用户%d" % i,
              "comment_content": "影片%d的第%d条评论" % (v, i), "likes": i * 7 % 12} for v in VODS for i in range(1, 13)]
-COMMENTS += [{"comment_id": 10000 + i, "vod_id": 1, "comment_pid": 101, "user_name": "回复者%d" % i, "user_avatar": "",
+COMMENTS += [{"comment_id": 1000 + i, "vod_id": 1, "comment_pid": 101, "user_name": "回复者%d" % i,
               "comment_content": "第%d条回复" % i, "likes": 0} for i in range(1, 13)]
 
 
@@ -22,7 +22,7 @@ def page(items, n):
 
 
 def comments(vod_id, sort, n):
-    """sort 1 最新在前，sort 2 最热在前"""
+    """sort 1 最新在前，2 最热在前"""
     items = [c for c in COMMENTS if c["vod_id"] == vod_id and not c["comment_pid"]]
     return page(sorted(items, key=lambda c: (c["likes"] if sort == 2 else 0, c["comment_id"]), reverse=True), n)
 
@@ -30,40 +30,38 @@ def comments(vod_id, sort, n):
 def answer(path, q):
     num = lambda k: int(q.get(k, 0))
     if path == "/api/app/config":
-        return 1, "成功", CONFIG
+        return 1, "", CONFIG
     if path == "/api/vod/detail":
         v = VODS.get(num("vod_id"))
         if not v:
             return 0, "影片不存在", None
-        ad = lambda name: {"content": "%s：影片%d" % (name, v["vod_id"])} if v["vod_id"] == 1 else None
-        return 1, "成功", {"vod": v, "is_collect": v["vod_id"] == 1, "vod_play_list": ["第%d集" % i for i in range(1, v["vod_id"] + 3)],
-                         "same_list": [VODS[i] for i in SAME[v["vod_id"]]], "detail_advert": ad("详情广告"), "advert": ad("广告"),
-                         "comment_advert": ad("评论广告"), "comment_list": comments(v["vod_id"], 1, 1)}
+        ad = lambda name: {"content": name + v["vod_name"]} if v["vod_id"] == 1 else None
+        return 1, "", {"vod": v, "is_collect": v["vod_id"] == 1, "vod_play_list": ["第%d集" % i for i in range(1, v["vod_id"] + 3)],
+                       "same_list": [VODS[i] for i in SAME[v["vod_id"]]], "detail_advert": ad("详情广告："), "advert": ad("广告："),
+                       "comment_advert": ad("评论广告："), "comment_list": comments(v["vod_id"], 1, 1)}
     if path == "/api/comment/list":
-        return 1, "成功", {"comment_list": comments(num("vod_id"), num("sort"), num("page"))}
+        return 1, "", {"comment_list": comments(num("vod_id"), num("sort"), num("page"))}
     if path == "/api/comment/children":
-        return 1, "成功", {"children_comment_list": page([c for c in COMMENTS if c["comment_pid"] == num("comment_id")], num("page"))}
+        return 1, "", {"children_comment_list": page([c for c in COMMENTS if c["comment_pid"] == num("comment_id")], num("page"))}
     if path == "/api/comment/send":
         if not q.get("comment_content", "").strip():
             return 0, "评论内容不能为空", None
         COMMENTS.append({"comment_id": max(c["comment_id"] for c in COMMENTS) + 1, "vod_id": num("vod_id"), "comment_pid": num("comment_pid"),
-                         "user_name": "我", "user_avatar": "", "comment_content": q["comment_content"], "likes": 0})
+                         "user_name": "我", "comment_content": q["comment_content"], "likes": 0})
         return 1, "评论成功", None
-    return None
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
-        body = self.rfile.read(int(self.headers.get("Content-Length", 0))).decode()
-        result = answer(self.path, {k: v[0] for k, v in parse_qs(body).items()})
+        form = parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode())
+        result = answer(self.path, {k: v[0] for k, v in form.items()})
         if not result:
             return self.send_error(404)
-        data = json.dumps(dict(zip(("code", "msg", "data"), result)), ensure_ascii=False).encode()
+        body = json.dumps(dict(zip(("code", "msg", "data"), result)), ensure_ascii=False).encode()
         self.send_response(200)
         self.send_header("Content-Type", "application/json; charset=utf-8")
-        self.send_header("Content-Length", str(len(data)))
         self.end_headers()
-        self.wfile.write(data)
+        self.wfile.write(body)
 
 
 ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 18080), Handler).serve_forever()

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import cc.dm_video.R;
@@ -33,7 +34,7 @@ import ll.dy.app.Constants;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
 /**
- * 测试基类：测试自己起本地接口服务器，按路径应答 answers（JSON 用单引号写），记下每个请求“路径?表单”
+ * 测试基类：本地接口服务器按路径答 answers（JSON 用单引号写，没有时答 500），记下每个请求“路径?表单”
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -45,16 +46,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        answers.put("/api/app/config", "{'code':1,'data':{'system_ad_config':{'system_config_top_comment_status':true,'system_config_top_comment_content':'TOP',"
-                + "'system_config_top_comment_name':'ADMIN','system_config_top_comment_avtar':'upload/app/a.png'}}}");
+        answers.put("/api/app/config", "{'code':1,'data':{'system_ad_config':{'system_config_top_comment_status':true,'system_config_top_comment_content':"
+                + "'TOP','system_config_top_comment_name':'ADMIN','system_config_top_comment_avtar':'upload/app/a.png'}}}");
         answers.put(DETAIL, detail(1, "'detail_advert':{'content':'AD1'},'advert':{'content':'AD2'},'comment_advert':{'content':'AD3'},"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
+            String path = exchange.getRequestURI().getPath(), answer = answers.get(path);
             requests.add(path + "?" + new String(exchange.getRequestBody().readAllBytes(), UTF_8));
-            String answer = answers.get(path);
-            byte[] body = answer == null ? new byte[0] : answer.replace('\'', '"').getBytes(UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+            byte[] body = String.valueOf(answer).replace('\'', '"').getBytes(UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -75,49 +75,39 @@ public abstract class AppTest {
                 + ",'vod_play_list':['E1','E2']," + adverts + "'same_list':[" + same + "],'comment_list':[{'comment_id':7,'user_name':'U7','comment_content':'C7'}]}}";
     }
 
-    //一页评论（key 为 comment_list 或 children_comment_list），用户名都是 u
-    protected static String comments(String key, String... contents) {
-        List<String> items = new ArrayList<>();
-        for (String content : contents) {
-            items.add("{'comment_id':9,'user_name':'u','comment_content':'" + content + "'}");
-        }
-        return "{'code':1,'data':{'" + key + "':[" + String.join(",", items) + "]}}";
+    //一条评论 u：content 的一页，key 为 comment_list 或 children_comment_list
+    protected static String comments(String key, String content) {
+        return "{'code':1,'data':{'" + key + "':[{'comment_id':9,'user_name':'u','comment_content':'" + content + "'}]}}";
     }
 
-    //最后一个发到 path 的请求
     protected String last(String path) {
-        for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i).startsWith(path)) {
-                return requests.get(i);
-            }
+        String last = null;
+        for (String request : requests) {
+            last = request.startsWith(path) ? request : last;
         }
-        return null;
+        return last;
     }
 
-    //应用启动（取配置）后经 PlayerActivityJavaPip.start 打开影片，等详情页显示
+    //应用启动（取配置）后经 PlayerActivityJavaPip.start 打开影片
     protected Activity open(int vodId) {
         RuntimeEnvironment.getApplication().onCreate();
         PlayerActivityJavaPip.start(RuntimeEnvironment.getApplication(), vodId, "V" + vodId, false, true);
         return start();
     }
 
+    //打开最后启动的界面，等详情页显示
     protected Activity start() {
         ActivityController<PlayerActivityJavaPip> controller = Robolectric.buildActivity(PlayerActivityJavaPip.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         controllers.add(controller);
-        Activity activity = controller.get();
-        await(() -> ((ViewGroup) activity.findViewById(R.id.fl_info)).getChildCount() > 0);
-        return activity;
+        await(() -> controller.get().findViewById(R.id.rv_video_infor_detail) != null);
+        return controller.get();
     }
 
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(20, MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            LockSupport.parkNanos(5000000);
         }
         ShadowLooper.idleMainLooper(500, MILLISECONDS);
     }
@@ -131,7 +121,7 @@ public abstract class AppTest {
         return texts;
     }
 
-    public static View find(View view, String text) {
+    protected static View find(View view, String text) {
         return shown(view).get(texts(view).indexOf(text));
     }
 

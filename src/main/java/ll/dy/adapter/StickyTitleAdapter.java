@@ -6,9 +6,7 @@ import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 
 public class StickyTitleAdapter {
-    /**
-     * 影片详情：影片、是否收藏、选集、相似推荐、广告和第一页评论
-     */
+    /** 影片详情：影片、是否收藏、选集、相似推荐、广告和第一页评论 */
     public static class CmsDetailInfo {
         private VodBean vod;
         private boolean is_collect;
@@ -51,9 +49,7 @@ public class StickyTitleAdapter {
             return comment_list;
         }
 
-        /**
-         * 评论，children_comment_list 为它的回复
-         */
+        /** 评论，children_comment_list 为它的回复 */
         public static class CommentList {
             private long comment_id;
             private String user_name;
@@ -71,10 +67,6 @@ public class StickyTitleAdapter {
 
             public void setUser_name(String user_name) {
                 this.user_name = user_name;
-            }
-
-            public String getUser_avatar() {
-                return user_avatar;
             }
 
             public void setUser_avatar(String user_avatar) {

@@ -19,7 +19,8 @@ import ll.dy.app.Constants;
 import ll.dy.bean.qiji.http.config.AppConfig;
 
 /**
- * 接口请求：POST 表单到 BASE_URL，在子线程请求，回调在主线程
+ * 接口请求：子线程把表单 POST 到 BASE_URL，回调在主线程。
+ * 答复不是 HTTP 200 时回调 OnError，网络异常或无法解析时回调 OnFailure
  */
 public class QJHttpMethod {
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,12 +43,10 @@ public class QJHttpMethod {
         void onSuccess(Result<T> r);
     }
 
-    //网络异常或数据无法解析
     public interface OnFailure {
         void onFailure();
     }
 
-    //HTTP 状态码不是 200
     public interface OnError {
         void onError(int code, String errorMsg);
     }
@@ -76,15 +75,15 @@ public class QJHttpMethod {
         new Thread(() -> {
             try {
                 StringBuilder body = new StringBuilder();
-                for (Map.Entry<String, Object> entry : queryParams.entrySet()) {
-                    body.append(entry.getKey()).append('=').append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append('&');
+                for (Map.Entry<String, Object> param : queryParams.entrySet()) {
+                    body.append(param.getKey()).append('=').append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8")).append('&');
                 }
                 HttpURLConnection connection = (HttpURLConnection) new URL(Constants.BASE_URL + path).openConnection();
                 connection.setDoOutput(true);
                 connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
                 int code = connection.getResponseCode();
+                String errorMsg = connection.getResponseMessage();
                 if (code != 200) {
-                    String errorMsg = connection.getResponseMessage();
                     handler.post(() -> e.onError(code, errorMsg));
                     return;
                 }

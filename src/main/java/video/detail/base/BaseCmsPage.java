@@ -9,9 +9,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ll.dy.bean.MessageEvent;
 
-/**
- * 影片详情页中一个标签页，经 EventBus 接收 MessageEvent
- */
+/** 影片详情页中一个标签页，经 EventBus 接收 MessageEvent */
 public abstract class BaseCmsPage {
     protected Context context;
 

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -39,9 +40,9 @@ public class ReviewnfoPageTest extends AppTest {
     @Before
     public void openCommentsTab() {
         activity = open(1);
-        activity.findViewById(R.id.tab_review).performClick();
-        list = activity.findViewById(R.id.fl_review).findViewById(R.id.rv_video_infor_detail);
-        refreshLayout = activity.findViewById(R.id.fl_review).findViewById(R.id.refreshLayout);
+        find(activity.findViewById(android.R.id.content), "评论").performClick();
+        list = activity.findViewById(R.id.ll_root).findViewById(R.id.rv_video_infor_detail);
+        refreshLayout = activity.findViewById(R.id.ll_root).findViewById(R.id.refreshLayout);
         await(() -> shown().contains("U7：C7"));
     }
 
@@ -66,8 +67,8 @@ public class ReviewnfoPageTest extends AppTest {
         await(() -> shown().contains("u：C1"));
         assertEquals(asList("AD3", "最新", "ADMIN：TOP", "查看回复", "u：C1", "查看回复"), shown());
         assertTrue(last(LIST).contains("page=1"));
-        ReviewnfoListLayoutAdapter adapter = (ReviewnfoListLayoutAdapter) ((DelegateAdapter) list.getAdapter()).findAdapterByIndex(2);
-        assertEquals(Constants.BASE_URL + "/upload/app/a.png", adapter.getmCommentList().get(0).getUser_avatar());
+        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) list.getAdapter()).findAdapterByIndex(2)).getmCommentList().get(0);
+        assertTrue(new Gson().toJson(pinned).contains(Constants.BASE_URL + "/upload/app/a.png"));
     }
 
     @Test

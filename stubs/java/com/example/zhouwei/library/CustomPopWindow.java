@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/**
- * 替身：CustomPopWindow 库不在 Maven 仓库中。包装 android.widget.PopupWindow，只写本项目调用的成员
- */
+/** 替身：CustomPopWindow 库不在 Maven 仓库中。包装 android.widget.PopupWindow，只写本项目调用的成员 */
 public class CustomPopWindow {
     private PopupWindow popupWindow;
 

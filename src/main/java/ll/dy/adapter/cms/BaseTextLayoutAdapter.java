@@ -4,15 +4,12 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-/**
- * vlayout 适配器基类：条目是一个 TextView，默认一条
- */
+/** vlayout 适配器基类：条目是一个 TextView，默认一条 */
 public abstract class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected Context context;
     private LayoutHelper layoutHelper;
@@ -27,16 +24,15 @@ public abstract class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<Recy
         return layoutHelper;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(context);
         textView.setPadding(20, 20, 20, 20);
         return new RecyclerView.ViewHolder(textView) {};
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindText((TextView) holder.itemView, position);
     }
 

@@ -6,16 +6,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-/**
- * 集数列表，横向排列
- */
+/** 集数列表，横向排列 */
 public class CmsHorizontalListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<String> playList;
 
@@ -24,16 +21,15 @@ public class CmsHorizontalListLayoutAdapter extends BaseTextLayoutAdapter {
         this.playList = playList;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         HorizontalScrollView scrollView = new HorizontalScrollView(context);
         scrollView.addView(new LinearLayout(context));
         return new RecyclerView.ViewHolder(scrollView) {};
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LinearLayout row = (LinearLayout) ((ViewGroup) holder.itemView).getChildAt(0);
         row.removeAllViews();
         for (String name : playList) {

@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
-/**
- * 相似推荐标题栏
- */
+/** 相似推荐标题栏 */
 public class CmsPlayerStickyTitleAdapter extends BaseTextLayoutAdapter {
     public CmsPlayerStickyTitleAdapter(Context context, LayoutHelper layoutHelper) {
         super(context, layoutHelper);

@@ -9,9 +9,7 @@ import java.util.List;
 
 import ll.dy.bean.cms.VodBean;
 
-/**
- * 相似推荐网格，每格一部影片
- */
+/** 相似推荐网格，每格一部影片 */
 public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     private List<VodBean> list;
     private int count;

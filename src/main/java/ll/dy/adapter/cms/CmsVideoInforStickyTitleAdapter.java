@@ -9,9 +9,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import ll.dy.bean.cms.VodBean;
 
-/**
- * 海报宣传栏：片名、备注、是否收藏
- */
+/** 海报宣传栏：片名、备注、是否收藏 */
 public class CmsVideoInforStickyTitleAdapter extends BaseTextLayoutAdapter {
     private VodBean vod;
     private boolean isCollect;

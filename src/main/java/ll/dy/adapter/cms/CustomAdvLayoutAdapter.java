@@ -7,9 +7,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 
-/**
- * 广告
- */
+/** 广告 */
 public class CustomAdvLayoutAdapter extends BaseTextLayoutAdapter {
     private CustomAdvert advert;
 

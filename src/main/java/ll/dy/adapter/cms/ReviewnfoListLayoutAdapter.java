@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -14,9 +13,7 @@ import java.util.List;
 
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 
-/**
- * 评论列表：用户名和内容（点击回复），下面是查看回复入口
- */
+/** 评论列表：用户名和内容（点击回复），下面是查看回复入口 */
 public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> mCommentList;
     private OnBannerClickListener mOnBannerClickListener;
@@ -57,9 +54,8 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
         return mCommentList.size();
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout item = new LinearLayout(context);
         item.setOrientation(LinearLayout.VERTICAL);
         item.addView(super.onCreateViewHolder(parent, viewType).itemView);
@@ -68,7 +64,7 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentList comment = mCommentList.get(position);
         TextView content = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
         content.setText(comment.getUser_name() + "：" + comment.getComment_content());

@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
-/**
- * 评论排序文字，点击在“最新”和“最热”之间切换
- */
+/** 评论排序文字，点击在“最新”和“最热”之间切换 */
 public class ReviewnfoTextLayoutAdapter extends BaseTextLayoutAdapter {
     private String text = "最新";
     private OnTextClickListener onTextClickListener;

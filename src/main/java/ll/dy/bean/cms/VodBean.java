@@ -1,8 +1,6 @@
 package ll.dy.bean.cms;
 
-/**
- * 影片
- */
+/** 影片 */
 public class VodBean {
     private int vod_id;
     private String vod_name;

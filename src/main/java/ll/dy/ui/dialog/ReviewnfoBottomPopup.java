@@ -16,9 +16,7 @@ import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.net.QJHttpMethod;
 
-/**
- * 底部评论输入弹窗：commentId 为 0 时发表评论，否则回复该评论
- */
+/** 底部评论输入弹窗：commentId 为 0 时发表评论，否则回复该评论 */
 public class ReviewnfoBottomPopup extends BasePopupView {
     private VodBean vod;
     private long commentId;

@@ -5,20 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import java.util.Collections;
 
-import cc.dm_video.R;
 import ll.dy.app.BaseApplication;
 import ll.dy.net.QJHttpMethod;
 import video.detail.base.BaseCmsPage;
 import video.detail.base.ReviewnfoPage;
 import video.detail.base.VideoInfoPage;
 
-/**
- * 影片详情：加载影片详情后显示“详情”和“评论”两个标签页
- */
+/** 影片详情：加载影片详情后显示“详情”和“评论”两个标签页 */
 public class PlayerActivityJavaPip extends Activity {
     private BaseCmsPage[] pages = {};
 
@@ -30,25 +29,34 @@ public class PlayerActivityJavaPip extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_player_java_pip);
         setTitle(getIntent().getStringExtra("vod_name"));
-        View.OnClickListener tabListener = v -> {
-            boolean info = v.getId() == R.id.tab_info;
-            findViewById(R.id.fl_info).setVisibility(info ? View.VISIBLE : View.GONE);
-            findViewById(R.id.fl_review).setVisibility(info ? View.GONE : View.VISIBLE);
-        };
-        findViewById(R.id.tab_info).setOnClickListener(tabListener);
-        findViewById(R.id.tab_review).setOnClickListener(tabListener);
+        LinearLayout root = new LinearLayout(this);
+        LinearLayout tabs = new LinearLayout(this);
+        FrameLayout content = new FrameLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(tabs);
+        root.addView(content, -1, -1);
+        setContentView(root);
         QJHttpMethod.vodDetail(Collections.singletonMap("vod_id", getIntent().getIntExtra("vod_id", 0)), r -> {
             if (!r.isSuccessful()) {
                 BaseApplication.showToast(r.msg);
                 return;
             }
             pages = new BaseCmsPage[]{new VideoInfoPage(this, r.getData()), new ReviewnfoPage(this, r.getData())};
-            int[] containers = {R.id.fl_info, R.id.fl_review};
+            String[] titles = {"详情", "评论"};
             for (int i = 0; i < pages.length; i++) {
-                ((ViewGroup) findViewById(containers[i])).addView(pages[i].initView());
+                View page = pages[i].initView();
+                page.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+                content.addView(page);
                 pages[i].initData();
+                Button tab = new Button(this);
+                tab.setText(titles[i]);
+                tab.setOnClickListener(v -> {
+                    for (int j = 0; j < content.getChildCount(); j++) {
+                        content.getChildAt(j).setVisibility(content.getChildAt(j) == page ? View.VISIBLE : View.GONE);
+                    }
+                });
+                tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
             }
         }, () -> {}, (i, errorMsg) -> {});
     }

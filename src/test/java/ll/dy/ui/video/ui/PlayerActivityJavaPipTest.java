@@ -1,5 +1,6 @@
 package ll.dy.ui.video.ui;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,10 +16,25 @@ public class PlayerActivityJavaPipTest extends AppTest {
     public void startOpensTitleWithBothTabs() {
         Activity activity = open(1);
         assertEquals(DETAIL + "?vod_id=1&", last(DETAIL));
-        assertTrue(texts(activity.findViewById(R.id.fl_info)).contains("V1\nR1\n已收藏"));
-        activity.findViewById(R.id.tab_review).performClick();
-        await(() -> texts(activity.findViewById(R.id.fl_review)).contains("U7：C7"));
-        assertTrue(texts(activity.findViewById(R.id.fl_review)).contains("U7：C7"));
-        assertTrue(texts(activity.findViewById(R.id.fl_info)).isEmpty());
+        find(activity.findViewById(android.R.id.content), "评论").performClick();
+        await(() -> texts(activity.findViewById(R.id.ll_root)).contains("U7：C7"));
+        assertTrue(texts(activity.findViewById(R.id.rv_video_infor_detail)).isEmpty());
+    }
+
+    @Test
+    public void detailsTabShowsSectionsInOrder() {
+        assertEquals(asList("AD1", "V1\nR1\n已收藏", "E1", "E2", "AD2", "相似推荐", "V2"), texts(open(1).findViewById(R.id.rv_video_infor_detail)));
+        answers.put(DETAIL, detail(3, ""));
+        assertEquals(asList("V3\nR3\n收藏", "E1", "E2", "相似推荐"), texts(open(3).findViewById(R.id.rv_video_infor_detail)));
+    }
+
+    @Test
+    public void similarTitleOpensItsScreen() {
+        Activity activity = open(1);
+        answers.put(DETAIL, detail(2, ""));
+        find(activity.findViewById(R.id.rv_video_infor_detail), "V2").performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(asList("V2\nR2\n收藏", "E1", "E2", "相似推荐", "V3"), texts(start().findViewById(R.id.rv_video_infor_detail)));
+        assertEquals(DETAIL + "?vod_id=2&", last(DETAIL));
     }
 }

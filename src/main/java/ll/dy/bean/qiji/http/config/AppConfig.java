@@ -1,8 +1,6 @@
 package ll.dy.bean.qiji.http.config;
 
-/**
- * 应用配置
- */
+/** 应用配置 */
 public class AppConfig {
     private SystemAdConfig system_ad_config;
 
@@ -10,9 +8,7 @@ public class AppConfig {
         return system_ad_config;
     }
 
-    /**
-     * 置顶评论配置
-     */
+    /** 置顶评论配置 */
     public static class SystemAdConfig {
         private boolean system_config_top_comment_status;
         private String system_config_top_comment_content;

@@ -1,8 +1,6 @@
 package ll.dy.bean.qiji.http.config;
 
-/**
- * 自定义广告
- */
+/** 自定义广告 */
 public class CustomAdvert {
     private String content;
 
