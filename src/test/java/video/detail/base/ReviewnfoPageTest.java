@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,8 +22,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import cc.dm_video.R;
 import ll.dy.AppTest;
 import ll.dy.adapter.cms.ReviewnfoListLayoutAdapter;
@@ -34,7 +30,7 @@ import ll.dy.bean.MessageEvent;
 
 public class ReviewnfoPageTest extends AppTest {
     private Activity activity;
-    private RecyclerView list;
+    private View list;
     private SmartRefreshLayout refreshLayout;
 
     @Before
@@ -43,11 +39,7 @@ public class ReviewnfoPageTest extends AppTest {
         find(activity.findViewById(android.R.id.content), "评论").performClick();
         list = activity.findViewById(R.id.ll_root).findViewById(R.id.rv_video_infor_detail);
         refreshLayout = activity.findViewById(R.id.ll_root).findViewById(R.id.refreshLayout);
-        await(() -> shown().contains("U7：C7"));
-    }
-
-    private List<String> shown() {
-        return texts(list);
+        await(() -> texts(list).contains("U7：C7"));
     }
 
     private void send(String text) {
@@ -55,19 +47,24 @@ public class ReviewnfoPageTest extends AppTest {
         activity.findViewById(R.id.tv_send).performClick();
     }
 
+    private View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
-    public void commentsTabShowsAdvertSortTextAndComments() {
-        assertEquals(asList("AD3", "最新", "U7：C7", "查看回复"), shown());
+    public void showsAdvertSortTextAndComments() {
+        assertEquals(asList("AD3", "最新", "U7：C7", "查看回复"), texts(list));
     }
 
     @Test
     public void refreshReloadsPageOneWithPinnedComment() {
         answers.put(LIST, comments("comment_list", "C1"));
         refreshLayout.autoRefresh();
-        await(() -> shown().contains("u：C1"));
-        assertEquals(asList("AD3", "最新", "ADMIN：TOP", "查看回复", "u：C1", "查看回复"), shown());
+        await(() -> texts(list).contains("u：C1"));
+        assertEquals(asList("AD3", "最新", "ADMIN：TOP", "查看回复", "u：C1", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=1"));
-        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) list.getAdapter()).findAdapterByIndex(2)).getmCommentList().get(0);
+        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) ((androidx.recyclerview.widget.RecyclerView) list).getAdapter())
+                .findAdapterByIndex(2)).getmCommentList().get(0);
         assertTrue(new Gson().toJson(pinned).contains(Constants.BASE_URL + "/upload/app/a.png"));
     }
 
@@ -75,8 +72,8 @@ public class ReviewnfoPageTest extends AppTest {
     public void loadMoreAppendsNextPage() {
         answers.put(LIST, comments("comment_list", "C2"));
         refreshLayout.autoLoadMore();
-        await(() -> shown().contains("u：C2"));
-        assertEquals(asList("AD3", "最新", "U7：C7", "查看回复", "u：C2", "查看回复"), shown());
+        await(() -> texts(list).contains("u：C2"));
+        assertEquals(asList("AD3", "最新", "U7：C7", "查看回复", "u：C2", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=2"));
     }
 
@@ -85,15 +82,15 @@ public class ReviewnfoPageTest extends AppTest {
         loadMoreAppendsNextPage();
         answers.put(LIST, comments("comment_list", "S1"));
         find(list, "最新").performClick();
-        await(() -> shown().contains("u：S1"));
-        assertEquals(asList("AD3", "最热", "ADMIN：TOP", "查看回复", "u：S1", "查看回复"), shown());
+        await(() -> texts(list).contains("u：S1"));
+        assertEquals(asList("AD3", "最热", "ADMIN：TOP", "查看回复", "u：S1", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=1") && last(LIST).contains("sort=2"));
     }
 
     @Test
     public void reviewBarPostsCommentOrShowsRefusal() {
         activity.findViewById(R.id.ll_review).performClick();
-        EditText editText = activity.findViewById(R.id.et_content);
+        View editText = activity.findViewById(R.id.et_content);
         answers.put(SEND, "{'code':0,'msg':'EMPTY'}");
         send("");
         await(() -> "EMPTY".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,9 +98,9 @@ public class ReviewnfoPageTest extends AppTest {
         answers.put(SEND, "{'code':1}");
         answers.put(LIST, comments("comment_list", "NEW"));
         send("NEW");
-        await(() -> shown().contains("u：NEW"));
+        await(() -> texts(list).contains("u：NEW"));
         assertFalse(editText.isShown());
-        assertEquals("", editText.getText().toString());
+        assertEquals("", ((EditText) editText).getText().toString());
         assertTrue(last(SEND).contains("comment_pid=0") && last(SEND).contains("comment_content=NEW"));
     }
 
@@ -121,9 +118,8 @@ public class ReviewnfoPageTest extends AppTest {
     public void repliesPopupLoadsAppendsReloadsAndCloses() {
         answers.put(CHILDREN, comments("children_comment_list", "R1"));
         find(list, "查看回复").performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView replies = popup.getContentView().findViewById(R.id.recyclerView);
-        SmartRefreshLayout popupRefresh = popup.getContentView().findViewById(R.id.refreshLayout);
+        View replies = popup().findViewById(R.id.recyclerView);
+        SmartRefreshLayout popupRefresh = popup().findViewById(R.id.refreshLayout);
         await(() -> texts(replies).contains("u：R1"));
         assertTrue(last(CHILDREN).contains("page=1") && last(CHILDREN).contains("comment_id=7"));
         answers.put(CHILDREN, comments("children_comment_list", "R2"));
@@ -135,8 +131,9 @@ public class ReviewnfoPageTest extends AppTest {
         assertTrue(last(CHILDREN).contains("page=1"));
         EventBus.getDefault().post(new MessageEvent(8114));
         await(() -> last(LIST) != null);
-        popup.getContentView().findViewById(R.id.im_diss).performClick();
-        assertFalse(popup.isShowing());
+        PopupWindow popupWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup().findViewById(R.id.im_diss).performClick();
+        assertFalse(popupWindow.isShowing());
     }
 
     @Test
@@ -150,11 +147,10 @@ public class ReviewnfoPageTest extends AppTest {
         await(() -> last(LIST).contains("page=2") && refreshLayout.getState() == RefreshState.None);
         answers.put(LIST, comments("comment_list", "C2"));
         refreshLayout.autoLoadMore();
-        await(() -> shown().contains("u：C2"));
+        await(() -> texts(list).contains("u：C2"));
         assertTrue(last(LIST).contains("page=2"));
         find(list, "查看回复").performClick();
-        SmartRefreshLayout popupRefresh = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.refreshLayout);
-        await(() -> last(CHILDREN) != null && popupRefresh.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, popupRefresh.getState());
+        await(() -> last(CHILDREN) != null && ((SmartRefreshLayout) popup().findViewById(R.id.refreshLayout)).getState() == RefreshState.None);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) popup().findViewById(R.id.refreshLayout)).getState());
     }
 }

@@ -9,14 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-/** vlayout 适配器基类：条目是一个 TextView，默认一条 */
-public abstract class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
+import java.util.Arrays;
+import java.util.List;
+
+/** vlayout 适配器基类：每条一个 TextView，显示 texts 中的一项，点击交给 onItemClick */
+public class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected Context context;
+    protected List<String> texts;
     private LayoutHelper layoutHelper;
 
-    public BaseTextLayoutAdapter(Context context, LayoutHelper layoutHelper) {
+    public BaseTextLayoutAdapter(Context context, LayoutHelper layoutHelper, String... texts) {
         this.context = context;
         this.layoutHelper = layoutHelper;
+        this.texts = Arrays.asList(texts);
     }
 
     @Override
@@ -33,13 +38,15 @@ public abstract class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<Recy
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindText((TextView) holder.itemView, position);
+        ((TextView) holder.itemView).setText(texts.get(position));
+        holder.itemView.setOnClickListener(v -> onItemClick(position));
     }
 
     @Override
     public int getItemCount() {
-        return 1;
+        return texts.size();
     }
 
-    protected abstract void onBindText(TextView textView, int position);
+    protected void onItemClick(int position) {
+    }
 }

@@ -12,34 +12,29 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-/** 集数列表，横向排列 */
+/** 集数列表，一行横向排列 */
 public class CmsHorizontalListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<String> playList;
 
     public CmsHorizontalListLayoutAdapter(Context context, LayoutHelper layoutHelper, List<String> playList, RecyclerView recyclerView, int vodId, String vodRemarks) {
-        super(context, layoutHelper);
+        super(context, layoutHelper, "");
         this.playList = playList;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout row = new LinearLayout(context);
+        for (String name : playList) {
+            TextView textView = (TextView) super.onCreateViewHolder(row, viewType).itemView;
+            textView.setText(name);
+            row.addView(textView);
+        }
         HorizontalScrollView scrollView = new HorizontalScrollView(context);
-        scrollView.addView(new LinearLayout(context));
+        scrollView.addView(row);
         return new RecyclerView.ViewHolder(scrollView) {};
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LinearLayout row = (LinearLayout) ((ViewGroup) holder.itemView).getChildAt(0);
-        row.removeAllViews();
-        for (String name : playList) {
-            TextView textView = (TextView) super.onCreateViewHolder(row, 0).itemView;
-            textView.setText(name);
-            row.addView(textView);
-        }
-    }
-
-    @Override
-    protected void onBindText(TextView textView, int position) {
     }
 }

@@ -1,7 +1,6 @@
 package ll.dy.adapter.cms;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
@@ -12,7 +11,6 @@ import ll.dy.bean.cms.VodBean;
 /** 相似推荐网格，每格一部影片 */
 public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     private List<VodBean> list;
-    private int count;
     private GridCallback gridCallback;
 
     public interface GridCallback {
@@ -20,9 +18,11 @@ public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     public CmsRecommendedGridLayoutAdapter(Context context, LayoutHelper layoutHelper, List<VodBean> list, int count, int offset) {
-        super(context, layoutHelper);
+        super(context, layoutHelper, new String[count]);
         this.list = list;
-        this.count = count;
+        for (int i = 0; i < count; i++) {
+            texts.set(i, list.get(i).getVodName());
+        }
     }
 
     public void setGridCallback(GridCallback gridCallback) {
@@ -30,14 +30,7 @@ public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     @Override
-    public int getItemCount() {
-        return count;
-    }
-
-    @Override
-    protected void onBindText(TextView textView, int position) {
-        VodBean vod = list.get(position);
-        textView.setText(vod.getVodName());
-        textView.setOnClickListener(v -> gridCallback.onGridItemClick(vod));
+    protected void onItemClick(int position) {
+        gridCallback.onGridItemClick(list.get(position));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 
-/** 评论列表：用户名和内容（点击回复），下面是查看回复入口 */
+/** 评论列表：每条是“用户名：内容”（点击回复）和它下面的查看回复入口 */
 public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> mCommentList;
     private OnBannerClickListener mOnBannerClickListener;
@@ -60,6 +60,7 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
         item.setOrientation(LinearLayout.VERTICAL);
         item.addView(super.onCreateViewHolder(parent, viewType).itemView);
         item.addView(super.onCreateViewHolder(parent, viewType).itemView);
+        ((TextView) item.getChildAt(1)).setText("查看回复");
         return new RecyclerView.ViewHolder(item) {};
     }
 
@@ -69,12 +70,6 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
         TextView content = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
         content.setText(comment.getUser_name() + "：" + comment.getComment_content());
         content.setOnClickListener(v -> mOnBannerClickListener.onBannerClick(comment, position));
-        onBindText((TextView) ((ViewGroup) holder.itemView).getChildAt(1), position);
-    }
-
-    @Override
-    protected void onBindText(TextView textView, int position) {
-        textView.setText("查看回复");
-        textView.setOnClickListener(v -> mOnChildUserClickListener.onChildUserClick(mCommentList.get(position)));
+        ((ViewGroup) holder.itemView).getChildAt(1).setOnClickListener(v -> mOnChildUserClickListener.onChildUserClick(comment));
     }
 }

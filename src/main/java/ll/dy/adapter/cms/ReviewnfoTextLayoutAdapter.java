@@ -1,13 +1,11 @@
 package ll.dy.adapter.cms;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
 /** 评论排序文字，点击在“最新”和“最热”之间切换 */
 public class ReviewnfoTextLayoutAdapter extends BaseTextLayoutAdapter {
-    private String text = "最新";
     private OnTextClickListener onTextClickListener;
 
     public interface OnTextClickListener {
@@ -15,7 +13,7 @@ public class ReviewnfoTextLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     public ReviewnfoTextLayoutAdapter(Context context, LayoutHelper layoutHelper) {
-        super(context, layoutHelper);
+        super(context, layoutHelper, "最新");
     }
 
     public void setOnTextClickListener(OnTextClickListener onTextClickListener) {
@@ -23,12 +21,9 @@ public class ReviewnfoTextLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     @Override
-    protected void onBindText(TextView textView, int position) {
-        textView.setText(text);
-        textView.setOnClickListener(v -> {
-            text = text.equals("最新") ? "最热" : "最新";
-            textView.setText(text);
-            onTextClickListener.onTextClick(text);
-        });
+    protected void onItemClick(int position) {
+        texts.set(0, texts.get(0).equals("最新") ? "最热" : "最新");
+        notifyDataSetChanged();
+        onTextClickListener.onTextClick(texts.get(0));
     }
 }
