@@ -1,17 +1,16 @@
 #!/bin/bash
-# 构建用：解开 target/dependency 下的 AAR 并放进 target/classes（用 android.support 编译的改成 androidx 名），
-# 再用 aapt 生成 R 和资源包，写出 Robolectric 的 test_config.properties
+# 构建用：把 target/dependency 下 AAR 的类解进 target/classes（用 android.support 编译的先改成 androidx 名），
+# 用 aapt 生成 R 和资源包，写出 Robolectric 的 test_config.properties。$1 为 jarjar 的类路径
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target
 rm -rf $T/aar $T/gen && mkdir -p $T/aar $T/gen $T/classes/com/android/tools
 s=android.support
-printf 'rule %s\n' "$s.annotation.** androidx.annotation.@1" "$s.v4.util.* androidx.collection.@1" \
-  "$s.v4.view.ViewPager* androidx.viewpager.widget.ViewPager@1" "$s.v4.view.PagerAdapter* androidx.viewpager.widget.PagerAdapter@1" \
-  "$s.v4.view.* androidx.core.view.@1" "$s.v4.content.* androidx.core.content.@1" "$s.v4.widget.* androidx.core.widget.@1" \
-  "$s.v4.app.* androidx.fragment.app.@1" "$s.v7.widget.* androidx.recyclerview.widget.@1" \
-  "$s.design.widget.CoordinatorLayout* androidx.coordinatorlayout.widget.CoordinatorLayout@1" \
-  "$s.design.widget.AppBarLayout*Listener java.util.EventListener" "$s.design.widget.* com.google.android.material.appbar.@1" > $T/aar/rules
+printf "rule $s.%s\n" "annotation.** androidx.annotation.@1" "v4.util.* androidx.collection.@1" "v4.view.ViewPager* androidx.viewpager.widget.ViewPager@1" \
+  "v4.view.PagerAdapter* androidx.viewpager.widget.PagerAdapter@1" "v4.view.* androidx.core.view.@1" "v4.content.* androidx.core.content.@1" \
+  "v4.widget.* androidx.core.widget.@1" "v4.app.* androidx.fragment.app.@1" "v7.widget.* androidx.recyclerview.widget.@1" \
+  "design.widget.CoordinatorLayout* androidx.coordinatorlayout.widget.CoordinatorLayout@1" \
+  "design.widget.AppBarLayout*Listener java.util.EventListener" "design.widget.* com.google.android.material.appbar.@1" > $T/aar/rules
 res=() pkgs=()
 for a in $T/dependency/*.aar; do
     d=$T/aar/$(basename $a .aar) && unzip -qo $a -d $d

@@ -2,6 +2,8 @@ package ll.dy.app;
 
 import android.content.Context;
 
+import java.util.HashMap;
+
 import ll.dy.bean.qiji.http.config.AppConfig;
 import ll.dy.net.QJHttpMethod;
 
@@ -12,7 +14,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         //启动时获取应用配置
-        QJHttpMethod.appConfig(r -> {
+        QJHttpMethod.post("/api/app/config", new HashMap<>(), AppConfig.class, r -> {
             if (r.isSuccessful()) {
                 appConfig = r.getData();
             }

@@ -10,16 +10,14 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Collections;
 import java.util.Map;
 
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 import ll.dy.app.Constants;
-import ll.dy.bean.qiji.http.config.AppConfig;
 
 /**
- * 接口请求：子线程把表单 POST 到 BASE_URL，回调在主线程。
+ * 接口请求：子线程把表单 POST 到 BASE_URL + path，回调在主线程。
  * 答复不是 HTTP 200 时回调 OnError，网络异常或无法解析时回调 OnFailure
  */
 public class QJHttpMethod {
@@ -51,14 +49,6 @@ public class QJHttpMethod {
         void onError(int code, String errorMsg);
     }
 
-    public static void appConfig(OnSuccess<AppConfig> s, OnFailure f, OnError e) {
-        post("/api/app/config", Collections.emptyMap(), AppConfig.class, s, f, e);
-    }
-
-    public static void vodDetail(Map<String, Object> queryParams, OnSuccess<CmsDetailInfo> s, OnFailure f, OnError e) {
-        post("/api/vod/detail", queryParams, CmsDetailInfo.class, s, f, e);
-    }
-
     public static void commentList(Map<String, Object> queryParams, OnSuccess<CmsDetailInfo> s, OnFailure f, OnError e) {
         post("/api/comment/list", queryParams, CmsDetailInfo.class, s, f, e);
     }
@@ -67,11 +57,7 @@ public class QJHttpMethod {
         post("/api/comment/children", queryParams, CommentList.class, s, f, e);
     }
 
-    public static void sendComment(Map<String, Object> queryParams, OnSuccess<Object> s, OnFailure f, OnError e) {
-        post("/api/comment/send", queryParams, Object.class, s, f, e);
-    }
-
-    private static <T> void post(String path, Map<String, Object> queryParams, Class<T> dataClass, OnSuccess<T> s, OnFailure f, OnError e) {
+    public static <T> void post(String path, Map<String, Object> queryParams, Class<T> dataClass, OnSuccess<T> s, OnFailure f, OnError e) {
         new Thread(() -> {
             try {
                 StringBuilder body = new StringBuilder();

@@ -6,17 +6,12 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-/**
- * 替身：XPopup 库不在 Maven 仓库中。弹窗盖在 Activity 内容之上，点击空白处关闭；
- * autoOpenSoftInput 时显示后聚焦输入框并弹出软键盘
- */
+/** 替身：XPopup 库不在 Maven 仓库中。show 把弹窗加在 Activity 内容之上（autoOpenSoftInput 时聚焦并弹出软键盘），dismiss 移除 */
 public abstract class BasePopupView extends FrameLayout {
     public boolean autoOpenSoftInput;
 
     public BasePopupView(Context context) {
         super(context);
-        setBackgroundColor(0x80000000);
-        setOnClickListener(v -> dismiss());
     }
 
     public BasePopupView show() {
@@ -30,8 +25,6 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void dismiss() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        ((ViewGroup) getParent()).removeView(this);
     }
 }

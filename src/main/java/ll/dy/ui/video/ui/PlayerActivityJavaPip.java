@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import java.util.Collections;
 
+import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
 import ll.dy.app.BaseApplication;
 import ll.dy.net.QJHttpMethod;
 import video.detail.base.BaseCmsPage;
@@ -37,7 +38,7 @@ public class PlayerActivityJavaPip extends Activity {
         root.addView(tabs);
         root.addView(content, -1, -1);
         setContentView(root);
-        QJHttpMethod.vodDetail(Collections.singletonMap("vod_id", getIntent().getIntExtra("vod_id", 0)), r -> {
+        QJHttpMethod.post("/api/vod/detail", Collections.singletonMap("vod_id", getIntent().getIntExtra("vod_id", 0)), CmsDetailInfo.class, r -> {
             if (!r.isSuccessful()) {
                 BaseApplication.showToast(r.msg);
                 return;
