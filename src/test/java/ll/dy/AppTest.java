@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Vector;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -33,14 +33,12 @@ import cc.dm_video.R;
 import ll.dy.app.Constants;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
-/**
- * 测试基类：本地接口服务器按路径答 answers（JSON 用单引号写，没有时答 500），记下每个请求“路径?表单”
- */
+/** 测试基类：本地接口服务器按路径答 answers（单引号 JSON，没有时答 500），记下每个请求“路径?表单” */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final String DETAIL = "/api/vod/detail", LIST = "/api/comment/list", CHILDREN = "/api/comment/children", SEND = "/api/comment/send";
     protected Map<String, String> answers = new HashMap<>();
-    protected List<String> requests = new CopyOnWriteArrayList<>();
+    protected List<String> requests = new Vector<>();
     private HttpServer server;
     private List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -68,21 +66,22 @@ public abstract class AppTest {
         server.stop(0);
     }
 
-    //影片 id 的详情：id 小于 3 时有相似影片 id+1，评论 C7（id 7）
+    //影片 id 的详情：id 小于 3 时有相似影片 id+1，评论 U7：C7
     protected static String detail(int id, String adverts) {
         String same = id < 3 ? "{'vod_id':" + (id + 1) + ",'vod_name':'V" + (id + 1) + "'}" : "";
         return "{'code':1,'data':{'vod':{'vod_id':" + id + ",'vod_name':'V" + id + "','vod_remarks':'R" + id + "'},'is_collect':" + (id == 1)
                 + ",'vod_play_list':['E1','E2']," + adverts + "'same_list':[" + same + "],'comment_list':[{'comment_id':7,'user_name':'U7','comment_content':'C7'}]}}";
     }
 
-    //一条评论 u：content 的一页，key 为 comment_list 或 children_comment_list
-    protected static String comments(String key, String content) {
-        return "{'code':1,'data':{'" + key + "':[{'comment_id':9,'user_name':'u','comment_content':'" + content + "'}]}}";
+    //一页评论或回复：一条 u：content
+    protected static String comments(String content) {
+        String list = "[{'user_name':'u','comment_content':'" + content + "'}]";
+        return "{'code':1,'data':{'comment_list':" + list + ",'children_comment_list':" + list + "}}";
     }
 
     protected String last(String path) {
         String last = null;
-        for (String request : requests) {
+        for (String request : requests.toArray(new String[0])) {
             last = request.startsWith(path) ? request : last;
         }
         return last;
@@ -95,7 +94,7 @@ public abstract class AppTest {
         return start();
     }
 
-    //打开最后启动的界面，等详情页显示
+    //打开最后启动的界面，等详情页出现
     protected Activity start() {
         ActivityController<PlayerActivityJavaPip> controller = Robolectric.buildActivity(PlayerActivityJavaPip.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

@@ -58,7 +58,7 @@ public class ReviewnfoPageTest extends AppTest {
 
     @Test
     public void refreshReloadsPageOneWithPinnedComment() {
-        answers.put(LIST, comments("comment_list", "C1"));
+        answers.put(LIST, comments("C1"));
         refreshLayout.autoRefresh();
         await(() -> texts(list).contains("u：C1"));
         assertEquals(asList("AD3", "最新", "ADMIN：TOP", "查看回复", "u：C1", "查看回复"), texts(list));
@@ -70,7 +70,7 @@ public class ReviewnfoPageTest extends AppTest {
 
     @Test
     public void loadMoreAppendsNextPage() {
-        answers.put(LIST, comments("comment_list", "C2"));
+        answers.put(LIST, comments("C2"));
         refreshLayout.autoLoadMore();
         await(() -> texts(list).contains("u：C2"));
         assertEquals(asList("AD3", "最新", "U7：C7", "查看回复", "u：C2", "查看回复"), texts(list));
@@ -80,7 +80,7 @@ public class ReviewnfoPageTest extends AppTest {
     @Test
     public void sortSwitchesOrderFromPageOne() {
         loadMoreAppendsNextPage();
-        answers.put(LIST, comments("comment_list", "S1"));
+        answers.put(LIST, comments("S1"));
         find(list, "最新").performClick();
         await(() -> texts(list).contains("u：S1"));
         assertEquals(asList("AD3", "最热", "ADMIN：TOP", "查看回复", "u：S1", "查看回复"), texts(list));
@@ -96,7 +96,7 @@ public class ReviewnfoPageTest extends AppTest {
         await(() -> "EMPTY".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(editText.isShown());
         answers.put(SEND, "{'code':1}");
-        answers.put(LIST, comments("comment_list", "NEW"));
+        answers.put(LIST, comments("NEW"));
         send("NEW");
         await(() -> texts(list).contains("u：NEW"));
         assertFalse(editText.isShown());
@@ -116,13 +116,13 @@ public class ReviewnfoPageTest extends AppTest {
 
     @Test
     public void repliesPopupLoadsAppendsReloadsAndCloses() {
-        answers.put(CHILDREN, comments("children_comment_list", "R1"));
+        answers.put(CHILDREN, comments("R1"));
         find(list, "查看回复").performClick();
         View replies = popup().findViewById(R.id.recyclerView);
         SmartRefreshLayout popupRefresh = popup().findViewById(R.id.refreshLayout);
         await(() -> texts(replies).contains("u：R1"));
         assertTrue(last(CHILDREN).contains("page=1") && last(CHILDREN).contains("comment_id=7"));
-        answers.put(CHILDREN, comments("children_comment_list", "R2"));
+        answers.put(CHILDREN, comments("R2"));
         popupRefresh.autoLoadMore();
         await(() -> texts(replies).size() == 2);
         assertEquals(asList("u：R1", "u：R2"), texts(replies));
@@ -145,7 +145,7 @@ public class ReviewnfoPageTest extends AppTest {
         answers.remove(LIST);
         refreshLayout.autoLoadMore();
         await(() -> last(LIST).contains("page=2") && refreshLayout.getState() == RefreshState.None);
-        answers.put(LIST, comments("comment_list", "C2"));
+        answers.put(LIST, comments("C2"));
         refreshLayout.autoLoadMore();
         await(() -> texts(list).contains("u：C2"));
         assertTrue(last(LIST).contains("page=2"));
