@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""替身：应用的影视接口服务器拿不到，这是本机上的小型替代，带自己的种子数据，评论在运行期间保留。
+"""替身：应用的影视接口服务器拿不到，这是本机上的小型替代，带自己的种子数据，发表的评论在运行期间保留。
 收 POST 表单，答 {"code": 1 为成功, "msg", "data"}。用法：python3 stubs/api_server.py [端口，默认 18080]"""
 import json
 import sys
@@ -7,18 +7,15 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
 VODS = {i: {"vod_id": i, "vod_name": "影片%d" % i, "vod_remarks": "更新至%d集" % (i + 2)} for i in (1, 2, 3)}
-SAME = {1: [2, 3], 2: [1, 3], 3: []}
 CONFIG = {"system_ad_config": {"system_config_top_comment_status": True, "system_config_top_comment_content": "文明评论",
                                "system_config_top_comment_name": "管理员", "system_config_top_comment_avtar": "upload/app/a.png"}}
-# comment_pid 为 0 的是评论，其余是对 comment_pid 的回复；likes 决定最热
-COMMENTS = [{"comment_id": v * 100 + i, "vod_id": v, "comment_pid": 0, "user_name": "用户%d" % i,
-             "comment_content": "影片%d的第%d条评论" % (v, i), "likes": i * 7 % 12} for v in VODS for i in range(1, 13)]
-COMMENTS += [{"comment_id": 1000 + i, "vod_id": 1, "comment_pid": 101, "user_name": "回复者%d" % i,
-              "comment_content": "第%d条回复" % i, "likes": 0} for i in range(1, 13)]
+# comment_pid 为 0 的是影片的评论，否则是对 comment_pid 的回复；likes 多的最热
+COMMENTS = [{"comment_id": v * 100 + i, "vod_id": v, "comment_pid": 0 if v else 101, "user_name": "用户%d" % i,
+             "comment_content": "第%d条%s" % (i, "评论" if v else "回复"), "likes": i * 7 % 12} for v in (0, 1, 2, 3) for i in range(1, 13)]
 
 
 def page(items, n):
-    return items[(n - 1) * 10:n * 10]
+    return items[n * 10 - 10:n * 10]
 
 
 def comments(vod_id, sort, n):
@@ -29,39 +26,33 @@ def comments(vod_id, sort, n):
 
 def answer(path, q):
     num = lambda k: int(q.get(k, 0))
+    v = VODS.get(num("vod_id"), {})
     if path == "/api/app/config":
         return 1, "", CONFIG
-    if path == "/api/vod/detail":
-        v = VODS.get(num("vod_id"))
-        if not v:
-            return 0, "影片不存在", None
+    if path == "/api/vod/detail" and v:
         ad = lambda name: {"content": name + v["vod_name"]} if v["vod_id"] == 1 else None
         return 1, "", {"vod": v, "is_collect": v["vod_id"] == 1, "vod_play_list": ["第%d集" % i for i in range(1, v["vod_id"] + 3)],
-                       "same_list": [VODS[i] for i in SAME[v["vod_id"]]], "detail_advert": ad("详情广告："), "advert": ad("广告："),
-                       "comment_advert": ad("评论广告："), "comment_list": comments(v["vod_id"], 1, 1)}
+                       "same_list": [VODS[i] for i in VODS if v["vod_id"] < 3 and i != v["vod_id"]], "detail_advert": ad("详情广告："),
+                       "advert": ad("广告："), "comment_advert": ad("评论广告："), "comment_list": comments(v["vod_id"], 1, 1)}
     if path == "/api/comment/list":
         return 1, "", {"comment_list": comments(num("vod_id"), num("sort"), num("page"))}
     if path == "/api/comment/children":
         return 1, "", {"children_comment_list": page([c for c in COMMENTS if c["comment_pid"] == num("comment_id")], num("page"))}
-    if path == "/api/comment/send":
-        if not q.get("comment_content", "").strip():
-            return 0, "评论内容不能为空", None
+    if path == "/api/comment/send" and q.get("comment_content", "").strip():
         COMMENTS.append({"comment_id": max(c["comment_id"] for c in COMMENTS) + 1, "vod_id": num("vod_id"), "comment_pid": num("comment_pid"),
                          "user_name": "我", "comment_content": q["comment_content"], "likes": 0})
         return 1, "评论成功", None
+    return 0, "评论内容不能为空" if path == "/api/comment/send" else "影片不存在", None
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         form = parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode())
-        result = answer(self.path, {k: v[0] for k, v in form.items()})
-        if not result:
-            return self.send_error(404)
-        body = json.dumps(dict(zip(("code", "msg", "data"), result)), ensure_ascii=False).encode()
+        body = dict(zip(("code", "msg", "data"), answer(self.path, {k: v[0] for k, v in form.items()})))
         self.send_response(200)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.end_headers()
-        self.wfile.write(body)
+        self.wfile.write(json.dumps(body, ensure_ascii=False).encode())
 
 
 ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 18080), Handler).serve_forever()

@@ -114,24 +114,19 @@ public abstract class AppTest {
     //显示中的文字，按界面顺序
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        for (TextView textView : shown(view)) {
-            texts.add(textView.getText().toString());
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
     }
 
+    //第一个显示着、文字含 text 的控件
     protected static View find(View view, String text) {
-        return shown(view).get(texts(view).indexOf(text));
-    }
-
-    private static List<TextView> shown(View view) {
-        List<TextView> shown = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            shown.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            shown.addAll(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return shown;
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 }

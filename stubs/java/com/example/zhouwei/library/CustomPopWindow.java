@@ -4,27 +4,21 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/** 替身：CustomPopWindow 库不在 Maven 仓库中。包装 android.widget.PopupWindow，只写本项目调用的成员 */
-public class CustomPopWindow {
-    private PopupWindow popupWindow;
-
-    private CustomPopWindow(PopupWindow popupWindow) {
-        this.popupWindow = popupWindow;
-    }
-
-    public void showAsDropDown(View anchor, int xOff, int yOff) {
-        popupWindow.showAsDropDown(anchor, xOff, yOff);
+/** 替身：CustomPopWindow 库不在 Maven 仓库中。就是 android.widget.PopupWindow 加上本项目调用的成员 */
+public class CustomPopWindow extends PopupWindow {
+    private CustomPopWindow(Context context) {
+        super(context);
     }
 
     public void dissmiss() {
-        popupWindow.dismiss();
+        dismiss();
     }
 
     public static class PopupWindowBuilder {
-        private PopupWindow popupWindow;
+        private CustomPopWindow popupWindow;
 
         public PopupWindowBuilder(Context context) {
-            popupWindow = new PopupWindow(context);
+            popupWindow = new CustomPopWindow(context);
         }
 
         public PopupWindowBuilder setView(View view) {
@@ -44,7 +38,7 @@ public class CustomPopWindow {
         }
 
         public CustomPopWindow create() {
-            return new CustomPopWindow(popupWindow);
+            return popupWindow;
         }
     }
 }

@@ -1,8 +1,6 @@
 package ll.dy.adapter.cms;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +11,7 @@ import java.util.List;
 
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 
-/** 评论列表：每条是“用户名：内容”（点击回复）和它下面的查看回复入口 */
+/** 评论列表 */
 public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> mCommentList;
     private OnBannerClickListener mOnBannerClickListener;
@@ -51,25 +49,20 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
 
     @Override
     public int getItemCount() {
-        return mCommentList.size();
+        return mCommentList.size() * 2;
     }
 
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout item = new LinearLayout(context);
-        item.setOrientation(LinearLayout.VERTICAL);
-        item.addView(super.onCreateViewHolder(parent, viewType).itemView);
-        item.addView(super.onCreateViewHolder(parent, viewType).itemView);
-        ((TextView) item.getChildAt(1)).setText("查看回复");
-        return new RecyclerView.ViewHolder(item) {};
-    }
-
+    //每条评论两行：“用户名：内容”（点击回复）和“查看回复”
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CommentList comment = mCommentList.get(position);
-        TextView content = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
-        content.setText(comment.getUser_name() + "：" + comment.getComment_content());
-        content.setOnClickListener(v -> mOnBannerClickListener.onBannerClick(comment, position));
-        ((ViewGroup) holder.itemView).getChildAt(1).setOnClickListener(v -> mOnChildUserClickListener.onChildUserClick(comment));
+        CommentList comment = mCommentList.get(position / 2);
+        ((TextView) holder.itemView).setText(position % 2 == 0 ? comment.getUser_name() + "：" + comment.getComment_content() : "查看回复");
+        holder.itemView.setOnClickListener(v -> {
+            if (position % 2 == 0) {
+                mOnBannerClickListener.onBannerClick(comment, position / 2);
+            } else {
+                mOnChildUserClickListener.onChildUserClick(comment);
+            }
+        });
     }
 }
