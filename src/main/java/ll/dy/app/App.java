@@ -2,6 +2,10 @@ package ll.dy.app;
 
 import android.content.Context;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import java.util.HashMap;
 
 import ll.dy.bean.qiji.http.config.AppConfig;
@@ -9,6 +13,12 @@ import ll.dy.net.QJHttpMethod;
 
 public class App extends BaseApplication {
     private static AppConfig appConfig = new AppConfig();
+
+    static {
+        //下拉刷新和上拉加载用经典样式的头和尾
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

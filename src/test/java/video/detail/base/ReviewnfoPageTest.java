@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,7 +32,7 @@ import ll.dy.bean.MessageEvent;
 
 public class ReviewnfoPageTest extends AppTest {
     private Activity activity;
-    private View list;
+    private RecyclerView list;
     private SmartRefreshLayout refreshLayout;
 
     @Before
@@ -39,16 +41,22 @@ public class ReviewnfoPageTest extends AppTest {
         find(activity.findViewById(android.R.id.content), "评论").performClick();
         list = activity.findViewById(R.id.ll_root).findViewById(R.id.rv_video_infor_detail);
         refreshLayout = activity.findViewById(R.id.ll_root).findViewById(R.id.refreshLayout);
-        await(() -> texts(list).contains("U7：C7"));
+        await(() -> texts(list).size() > 0);
     }
 
-    private void send(String text) {
+    //在弹窗里发送 text，等到 await 为真
+    private void send(String text, String answer, java.util.function.BooleanSupplier until) {
+        answers.put(SEND, answer);
         ((EditText) activity.findViewById(R.id.et_content)).setText(text);
         activity.findViewById(R.id.tv_send).performClick();
+        await(until);
     }
 
-    private View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    //做 action，等列表里出现 u：text（服务器答的一页）
+    private void load(Runnable action, String text) {
+        answers.put(LIST, comments(text));
+        action.run();
+        await(() -> texts(list).contains("u：" + text));
     }
 
     @Test
@@ -58,31 +66,24 @@ public class ReviewnfoPageTest extends AppTest {
 
     @Test
     public void refreshReloadsPageOneWithPinnedComment() {
-        answers.put(LIST, comments("C1"));
-        refreshLayout.autoRefresh();
-        await(() -> texts(list).contains("u：C1"));
+        load(refreshLayout::autoRefresh, "C1");
         assertEquals(asList("AD3", "最新", "ADMIN：TOP", "查看回复", "u：C1", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=1"));
-        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) ((androidx.recyclerview.widget.RecyclerView) list).getAdapter())
-                .findAdapterByIndex(2)).getmCommentList().get(0);
+        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) list.getAdapter()).findAdapterByIndex(2)).getmCommentList().get(0);
         assertTrue(new Gson().toJson(pinned).contains(Constants.BASE_URL + "/upload/app/a.png"));
     }
 
     @Test
     public void loadMoreAppendsNextPage() {
-        answers.put(LIST, comments("C2"));
-        refreshLayout.autoLoadMore();
-        await(() -> texts(list).contains("u：C2"));
+        load(refreshLayout::autoLoadMore, "C2");
         assertEquals(asList("AD3", "最新", "U7：C7", "查看回复", "u：C2", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=2"));
     }
 
     @Test
     public void sortSwitchesOrderFromPageOne() {
-        loadMoreAppendsNextPage();
-        answers.put(LIST, comments("S1"));
-        find(list, "最新").performClick();
-        await(() -> texts(list).contains("u：S1"));
+        load(refreshLayout::autoLoadMore, "C2");
+        load(find(list, "最新")::performClick, "S1");
         assertEquals(asList("AD3", "最热", "ADMIN：TOP", "查看回复", "u：S1", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=1") && last(LIST).contains("sort=2"));
     }
@@ -90,17 +91,13 @@ public class ReviewnfoPageTest extends AppTest {
     @Test
     public void reviewBarPostsCommentOrShowsRefusal() {
         activity.findViewById(R.id.ll_review).performClick();
-        View editText = activity.findViewById(R.id.et_content);
-        answers.put(SEND, "{'code':0,'msg':'EMPTY'}");
-        send("");
-        await(() -> "EMPTY".equals(ShadowToast.getTextOfLatestToast()));
+        EditText editText = activity.findViewById(R.id.et_content);
+        send("", "{'code':0,'msg':'EMPTY'}", () -> "EMPTY".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(editText.isShown());
-        answers.put(SEND, "{'code':1}");
         answers.put(LIST, comments("NEW"));
-        send("NEW");
-        await(() -> texts(list).contains("u：NEW"));
+        send("NEW", "{'code':1}", () -> texts(list).contains("u：NEW"));
         assertFalse(editText.isShown());
-        assertEquals("", ((EditText) editText).getText().toString());
+        assertEquals("", editText.getText().toString());
         assertTrue(last(SEND).contains("comment_pid=0") && last(SEND).contains("comment_content=NEW"));
     }
 
@@ -108,9 +105,7 @@ public class ReviewnfoPageTest extends AppTest {
     public void tapOnCommentRepliesToIt() {
         find(list, "U7：C7").performClick();
         assertEquals("回复 U7", ((EditText) activity.findViewById(R.id.et_content)).getHint().toString());
-        answers.put(SEND, "{'code':1}");
-        send("RE");
-        await(() -> last(LIST) != null);
+        send("RE", "{'code':1}", () -> last(LIST) != null);
         assertTrue(last(SEND).contains("comment_pid=7"));
     }
 
@@ -118,9 +113,10 @@ public class ReviewnfoPageTest extends AppTest {
     public void repliesPopupLoadsAppendsReloadsAndCloses() {
         answers.put(CHILDREN, comments("R1"));
         find(list, "查看回复").performClick();
-        View replies = popup().findViewById(R.id.recyclerView);
-        SmartRefreshLayout popupRefresh = popup().findViewById(R.id.refreshLayout);
-        await(() -> texts(replies).contains("u：R1"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View replies = popup.getContentView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout popupRefresh = popup.getContentView().findViewById(R.id.refreshLayout);
+        await(() -> texts(replies).size() == 1);
         assertTrue(last(CHILDREN).contains("page=1") && last(CHILDREN).contains("comment_id=7"));
         answers.put(CHILDREN, comments("R2"));
         popupRefresh.autoLoadMore();
@@ -131,9 +127,8 @@ public class ReviewnfoPageTest extends AppTest {
         assertTrue(last(CHILDREN).contains("page=1"));
         EventBus.getDefault().post(new MessageEvent(8114));
         await(() -> last(LIST) != null);
-        PopupWindow popupWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup().findViewById(R.id.im_diss).performClick();
-        assertFalse(popupWindow.isShowing());
+        popup.getContentView().findViewById(R.id.im_diss).performClick();
+        assertFalse(popup.isShowing());
     }
 
     @Test
@@ -145,12 +140,11 @@ public class ReviewnfoPageTest extends AppTest {
         answers.remove(LIST);
         refreshLayout.autoLoadMore();
         await(() -> last(LIST).contains("page=2") && refreshLayout.getState() == RefreshState.None);
-        answers.put(LIST, comments("C2"));
-        refreshLayout.autoLoadMore();
-        await(() -> texts(list).contains("u：C2"));
+        load(refreshLayout::autoLoadMore, "C2");
         assertTrue(last(LIST).contains("page=2"));
         find(list, "查看回复").performClick();
-        await(() -> last(CHILDREN) != null && ((SmartRefreshLayout) popup().findViewById(R.id.refreshLayout)).getState() == RefreshState.None);
-        assertEquals(RefreshState.None, ((SmartRefreshLayout) popup().findViewById(R.id.refreshLayout)).getState());
+        SmartRefreshLayout popupRefresh = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.refreshLayout);
+        await(() -> last(CHILDREN) != null && popupRefresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, popupRefresh.getState());
     }
 }

@@ -31,7 +31,7 @@ public class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView textView = new TextView(context);
+        TextView textView = new TextView(parent.getContext());
         textView.setPadding(20, 20, 20, 20);
         return new RecyclerView.ViewHolder(textView) {};
     }

@@ -1,6 +1,5 @@
 package ll.dy.adapter.cms;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +9,11 @@ import java.util.List;
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 
 /** 二级评论（回复）列表 */
-public class ReviewnfoChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ReviewnfoChildAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> data;
 
     public ReviewnfoChildAdapter(List<CommentList> data) {
+        super(null, null);
         this.data = data;
     }
 
@@ -22,19 +22,12 @@ public class ReviewnfoChildAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView textView = new TextView(parent.getContext());
-        textView.setPadding(20, 20, 20, 20);
-        return new RecyclerView.ViewHolder(textView) {};
+    public int getItemCount() {
+        return data.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(data.get(position).getUser_name() + "：" + data.get(position).getComment_content());
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
     }
 }

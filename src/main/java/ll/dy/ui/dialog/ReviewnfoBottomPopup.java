@@ -18,38 +18,31 @@ import ll.dy.net.QJHttpMethod;
 
 /** 底部评论输入弹窗：commentId 为 0 时发表评论，否则回复该评论 */
 public class ReviewnfoBottomPopup extends BasePopupView {
-    private VodBean vod;
-    private long commentId;
-
     public ReviewnfoBottomPopup(Context context, VodBean vod) {
         this(context, vod, 0, null);
     }
 
     public ReviewnfoBottomPopup(Context context, VodBean vod, long commentId, String userName) {
         super(context);
-        this.vod = vod;
-        this.commentId = commentId;
         View.inflate(context, R.layout.reviewnfo_bottom_popup, this);
         EditText editText = findViewById(R.id.et_content);
         if (userName != null) {
             editText.setHint("回复 " + userName);
         }
-        findViewById(R.id.tv_send).setOnClickListener(v -> send(editText));
-    }
-
-    private void send(EditText editText) {
-        HashMap<String, Object> queryParams = new HashMap<>();
-        queryParams.put("vod_id", vod.getVod_id());
-        queryParams.put("comment_pid", commentId);
-        queryParams.put("comment_content", editText.getText().toString());
-        QJHttpMethod.post("/api/comment/send", queryParams, Object.class, r -> {
-            if (r.isSuccessful()) {
-                editText.setText("");
-                dismiss();
-                EventBus.getDefault().post(new MessageEvent(8114));
-            } else {
-                BaseApplication.showToast(r.msg);
-            }
-        }, () -> {}, (i, errorMsg) -> {});
+        findViewById(R.id.tv_send).setOnClickListener(v -> {
+            HashMap<String, Object> queryParams = new HashMap<>();
+            queryParams.put("vod_id", vod.getVod_id());
+            queryParams.put("comment_pid", commentId);
+            queryParams.put("comment_content", editText.getText().toString());
+            QJHttpMethod.post("/api/comment/send", queryParams, Object.class, r -> {
+                if (r.isSuccessful()) {
+                    editText.setText("");
+                    dismiss();
+                    EventBus.getDefault().post(new MessageEvent(8114));
+                } else {
+                    BaseApplication.showToast(r.msg);
+                }
+            }, () -> {}, (i, errorMsg) -> {});
+        });
     }
 }
