@@ -1,6 +1,5 @@
 #!/bin/bash
-# 构建用：把 target/dependency 下 AAR 的类解进 target/classes（用 android.support 编译的先改成 androidx 名），
-# 用 aapt 生成 R 和资源包，写出 Robolectric 的 test_config.properties。$1 为 jarjar 的类路径
+# 构建用：AAR 的类解进 target/classes（android.support 名改为 androidx），aapt 生成 R，写 Robolectric 配置。$1：jarjar 类路径
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target

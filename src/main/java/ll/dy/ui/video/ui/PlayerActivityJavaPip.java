@@ -47,18 +47,16 @@ public class PlayerActivityJavaPip extends Activity {
             String[] titles = {"详情", "评论"};
             for (int i = 0; i < pages.length; i++) {
                 View page = pages[i].initView();
-                page.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-                content.addView(page);
                 pages[i].initData();
                 Button tab = new Button(this);
                 tab.setText(titles[i]);
                 tab.setOnClickListener(v -> {
-                    for (int j = 0; j < content.getChildCount(); j++) {
-                        content.getChildAt(j).setVisibility(content.getChildAt(j) == page ? View.VISIBLE : View.GONE);
-                    }
+                    content.removeAllViews();
+                    content.addView(page);
                 });
                 tabs.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
             }
+            tabs.getChildAt(0).performClick();
         }, () -> {}, (i, errorMsg) -> {});
     }
 

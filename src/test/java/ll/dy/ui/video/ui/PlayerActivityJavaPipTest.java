@@ -2,6 +2,7 @@ package ll.dy.ui.video.ui;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ public class PlayerActivityJavaPipTest extends AppTest {
         assertEquals(DETAIL + "?vod_id=1&", last(DETAIL));
         find(activity.findViewById(android.R.id.content), "评论").performClick();
         await(() -> texts(activity.findViewById(R.id.ll_root)).contains("U7：C7"));
-        assertTrue(texts(activity.findViewById(R.id.rv_video_infor_detail)).isEmpty());
+        assertFalse(texts(activity.findViewById(android.R.id.content)).contains("V1\nR1\n已收藏"));
     }
 
     @Test
