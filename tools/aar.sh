@@ -5,11 +5,9 @@ cd "$(dirname "$0")/.."
 T=$PWD/target
 rm -rf $T/aar $T/gen && mkdir -p $T/aar $T/gen $T/classes/com/android/tools
 s=android.support
-printf "rule $s.%s\n" "annotation.** androidx.annotation.@1" "v4.util.* androidx.collection.@1" "v4.view.ViewPager* androidx.viewpager.widget.ViewPager@1" \
-  "v4.view.PagerAdapter* androidx.viewpager.widget.PagerAdapter@1" "v4.view.* androidx.core.view.@1" "v4.content.* androidx.core.content.@1" \
-  "v4.widget.* androidx.core.widget.@1" "v4.app.* androidx.fragment.app.@1" "v7.widget.* androidx.recyclerview.widget.@1" \
-  "design.widget.CoordinatorLayout* androidx.coordinatorlayout.widget.CoordinatorLayout@1" \
-  "design.widget.AppBarLayout*Listener java.util.EventListener" "design.widget.* com.google.android.material.appbar.@1" > $T/aar/rules
+printf "rule $s.%s\n" "annotation.** androidx.annotation.@1" "v4.util.* androidx.collection.@1" "v4.view.* androidx.core.view.@1" \
+  "v4.content.* androidx.core.content.@1" "v4.widget.* androidx.core.widget.@1" "v7.widget.* androidx.recyclerview.widget.@1" \
+  "design.widget.AppBarLayout*Listener java.util.EventListener" > $T/aar/rules
 res=() pkgs=()
 for a in $T/dependency/*.aar; do
     d=$T/aar/$(basename $a .aar) && unzip -qo $a -d $d
