@@ -9,7 +9,7 @@ from urllib.parse import parse_qs
 VODS = {i: {"vod_id": i, "vod_name": "影片%d" % i, "vod_remarks": "更新至%d集" % (i + 2)} for i in (1, 2, 3)}
 CONFIG = {"system_ad_config": {"system_config_top_comment_status": True, "system_config_top_comment_content": "文明评论",
                                "system_config_top_comment_name": "管理员", "system_config_top_comment_avtar": "upload/app/a.png"}}
-# comment_pid 为 0 的是影片的评论，否则是对 comment_pid 的回复；likes 多的最热
+# comment_pid 不为 0 的是回复
 COMMENTS = [{"comment_id": v * 100 + i, "vod_id": v, "comment_pid": 0 if v else 101, "user_name": "用户%d" % i,
              "comment_content": "第%d条%s" % (i, "评论" if v else "回复"), "likes": i * 7 % 12} for v in (0, 1, 2, 3) for i in range(1, 13)]
 

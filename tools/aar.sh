@@ -1,5 +1,5 @@
 #!/bin/bash
-# 构建用：AAR 的类解进 target/classes（android.support 名改为 androidx），aapt 生成 R，写 Robolectric 配置。$1：jarjar 类路径
+# 解开 AAR（android.support 改名 androidx），aapt 生成 R。$1：jarjar 类路径
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target

@@ -33,7 +33,7 @@ import cc.dm_video.R;
 import ll.dy.app.Constants;
 import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 
-/** 测试基类：本地接口服务器按路径答 answers（单引号 JSON，没有时答 500），记下每个请求“路径?表单” */
+/** 测试基类：本地服务器按路径答 answers（没有时 500），记下请求“路径?表单” */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final String DETAIL = "/api/vod/detail", LIST = "/api/comment/list", CHILDREN = "/api/comment/children", SEND = "/api/comment/send";
@@ -66,14 +66,13 @@ public abstract class AppTest {
         server.stop(0);
     }
 
-    //影片 id 的详情：id 小于 3 时有相似影片 id+1，评论 U7：C7
+    //id 小于 3 时有相似影片 id+1
     protected static String detail(int id, String adverts) {
         String same = id < 3 ? "{'vod_id':" + (id + 1) + ",'vod_name':'V" + (id + 1) + "'}" : "";
         return "{'code':1,'data':{'vod':{'vod_id':" + id + ",'vod_name':'V" + id + "','vod_remarks':'R" + id + "'},'is_collect':" + (id == 1)
                 + ",'vod_play_list':['E1','E2']," + adverts + "'same_list':[" + same + "],'comment_list':[{'comment_id':7,'user_name':'U7','comment_content':'C7'}]}}";
     }
 
-    //一页评论或回复：一条 u：content
     protected static String comments(String content) {
         String list = "[{'user_name':'u','comment_content':'" + content + "'}]";
         return "{'code':1,'data':{'comment_list':" + list + ",'children_comment_list':" + list + "}}";
@@ -87,14 +86,14 @@ public abstract class AppTest {
         return last;
     }
 
-    //应用启动（取配置）后经 PlayerActivityJavaPip.start 打开影片
+    //应用启动后打开影片
     protected Activity open(int vodId) {
         RuntimeEnvironment.getApplication().onCreate();
         PlayerActivityJavaPip.start(RuntimeEnvironment.getApplication(), vodId, "V" + vodId, false, true);
         return start();
     }
 
-    //打开最后启动的界面，等详情页出现
+    //打开最后启动的界面
     protected Activity start() {
         ActivityController<PlayerActivityJavaPip> controller = Robolectric.buildActivity(PlayerActivityJavaPip.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -111,7 +110,6 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(500, MILLISECONDS);
     }
 
-    //显示中的文字，按界面顺序
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
@@ -123,7 +121,6 @@ public abstract class AppTest {
         return texts;
     }
 
-    //第一个显示着、文字含 text 的控件
     protected static View find(View view, String text) {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -12,10 +12,7 @@ import java.io.FileOutputStream;
 
 import cc.dm_video.R;
 
-/**
- * 运行入口（不在默认测试里）：向 stubs/api_server.py 打开 -Dvod_id 指定的影片（默认 1），
- * 打印两个标签页显示的文字，屏幕存为 target/screen.png
- */
+/** 运行入口（不在默认测试里）：经 stubs/api_server.py 打开影片 -Dvod_id，打印文字，截屏 */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp extends AppTest {
     @Override

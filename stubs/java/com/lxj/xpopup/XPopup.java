@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-/** 替身：XPopup 库不在 Maven 仓库中，这里只写本项目调用的 Builder 成员 */
+/** 替身（XPopup 库不在 Maven 仓库） */
 public class XPopup {
     public static class Builder {
         private boolean autoOpenSoftInput;

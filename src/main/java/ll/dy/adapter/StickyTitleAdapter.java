@@ -6,7 +6,7 @@ import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 
 public class StickyTitleAdapter {
-    /** 影片详情：影片、是否收藏、选集、相似推荐、广告和第一页评论 */
+    /** 影片详情 */
     public static class CmsDetailInfo {
         private VodBean vod;
         private boolean is_collect;
@@ -49,7 +49,7 @@ public class StickyTitleAdapter {
             return comment_list;
         }
 
-        /** 评论，children_comment_list 为它的回复 */
+        /** 评论，children_comment_list 为回复 */
         public static class CommentList {
             private long comment_id;
             private String user_name;

@@ -15,7 +15,6 @@ public class App extends BaseApplication {
     private static AppConfig appConfig = new AppConfig();
 
     static {
-        //下拉刷新和上拉加载用经典样式的头和尾
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }

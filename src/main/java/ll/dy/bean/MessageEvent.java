@@ -1,6 +1,6 @@
 package ll.dy.bean;
 
-/** EventBus 消息，message 为消息码（8114：刷新评论） */
+/** EventBus 消息 */
 public class MessageEvent {
     public int message;
 

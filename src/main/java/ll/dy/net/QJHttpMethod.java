@@ -16,10 +16,7 @@ import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 import ll.dy.app.Constants;
 
-/**
- * 接口请求：子线程把表单 POST 到 BASE_URL + path，回调在主线程。
- * 答复不是 HTTP 200 时回调 OnError，网络异常或无法解析时回调 OnFailure
- */
+/** 接口请求：子线程 POST 表单，主线程回调；非 200 回调 OnError，异常回调 OnFailure */
 public class QJHttpMethod {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 

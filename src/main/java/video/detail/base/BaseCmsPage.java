@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ll.dy.bean.MessageEvent;
 
-/** 影片详情页中一个标签页，经 EventBus 接收 MessageEvent */
+/** 详情页的标签页，经 EventBus 收消息 */
 public abstract class BaseCmsPage {
     protected Context context;
 

@@ -44,7 +44,6 @@ public class ReviewnfoPageTest extends AppTest {
         await(() -> texts(list).size() > 0);
     }
 
-    //在弹窗里发送 text，等到 await 为真
     private void send(String text, String answer, java.util.function.BooleanSupplier until) {
         answers.put(SEND, answer);
         ((EditText) activity.findViewById(R.id.et_content)).setText(text);
@@ -52,7 +51,6 @@ public class ReviewnfoPageTest extends AppTest {
         await(until);
     }
 
-    //做 action，等列表里出现 u：text（服务器答的一页）
     private void load(Runnable action, String text) {
         answers.put(LIST, comments(text));
         action.run();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/** 替身：CustomPopWindow 库不在 Maven 仓库中。就是 android.widget.PopupWindow 加上本项目调用的成员 */
+/** 替身（CustomPopWindow 库不在 Maven 仓库）：PopupWindow 加上本项目调用的成员 */
 public class CustomPopWindow extends PopupWindow {
     private CustomPopWindow(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-/** 替身：XPopup 库不在 Maven 仓库中。show 把弹窗加在 Activity 内容之上（autoOpenSoftInput 时聚焦并弹出软键盘），dismiss 移除 */
+/** 替身（XPopup 库不在 Maven 仓库）：show 把弹窗盖在 Activity 上，dismiss 移除 */
 public abstract class BasePopupView extends FrameLayout {
     public boolean autoOpenSoftInput;
 

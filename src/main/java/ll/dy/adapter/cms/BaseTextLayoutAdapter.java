@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.Arrays;
 import java.util.List;
 
-/** vlayout 适配器基类：每条一个 TextView，显示 texts 中的一项，点击交给 onItemClick */
+/** 适配器基类：每条一个 TextView 显示 texts 的一项 */
 public class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected Context context;
     protected List<String> texts;

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-/** 集数列表，一行横向排列 */
+/** 集数列表 */
 public class CmsHorizontalListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<String> playList;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import ll.dy.bean.cms.VodBean;
 
-/** 相似推荐网格，每格一部影片 */
+/** 相似推荐网格 */
 public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     private List<VodBean> list;
     private GridCallback gridCallback;

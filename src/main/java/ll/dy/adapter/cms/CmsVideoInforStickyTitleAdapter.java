@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import ll.dy.bean.cms.VodBean;
 
-/** 海报宣传栏：片名、备注、是否收藏 */
+/** 海报宣传栏 */
 public class CmsVideoInforStickyTitleAdapter extends BaseTextLayoutAdapter {
     public CmsVideoInforStickyTitleAdapter(Context context, LayoutHelper layoutHelper, VodBean vod, boolean isCollect, RecyclerView recyclerView) {
         super(context, layoutHelper, vod.getVodName() + "\n" + vod.getVodRemarks() + "\n" + (isCollect ? "已收藏" : "收藏"));

@@ -52,7 +52,7 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
         return mCommentList.size() * 2;
     }
 
-    //每条评论两行：“用户名：内容”（点击回复）和“查看回复”
+    //每条评论两行
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentList comment = mCommentList.get(position / 2);

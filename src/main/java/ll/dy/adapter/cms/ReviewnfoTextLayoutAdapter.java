@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
-/** 评论排序文字，点击在“最新”和“最热”之间切换 */
+/** 评论排序文字 */
 public class ReviewnfoTextLayoutAdapter extends BaseTextLayoutAdapter {
     private OnTextClickListener onTextClickListener;
 

@@ -16,7 +16,7 @@ import ll.dy.bean.MessageEvent;
 import ll.dy.bean.cms.VodBean;
 import ll.dy.net.QJHttpMethod;
 
-/** 底部评论输入弹窗：commentId 为 0 时发表评论，否则回复该评论 */
+/** 评论弹窗：commentId 不为 0 时回复该评论 */
 public class ReviewnfoBottomPopup extends BasePopupView {
     public ReviewnfoBottomPopup(Context context, VodBean vod) {
         this(context, vod, 0, null);

@@ -18,7 +18,7 @@ import video.detail.base.BaseCmsPage;
 import video.detail.base.ReviewnfoPage;
 import video.detail.base.VideoInfoPage;
 
-/** 影片详情：加载影片详情后显示“详情”和“评论”两个标签页 */
+/** 影片详情：详情和评论两个标签页 */
 public class PlayerActivityJavaPip extends Activity {
     private BaseCmsPage[] pages = {};
 
