@@ -1,6 +1,5 @@
 package ll.dy.adapter.cms;
 
-import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,12 +13,10 @@ import java.util.List;
 
 /** 适配器基类：每条一个 TextView 显示 texts 的一项 */
 public class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
-    protected Context context;
     protected List<String> texts;
     private LayoutHelper layoutHelper;
 
-    public BaseTextLayoutAdapter(Context context, LayoutHelper layoutHelper, String... texts) {
-        this.context = context;
+    public BaseTextLayoutAdapter(LayoutHelper layoutHelper, String... texts) {
         this.layoutHelper = layoutHelper;
         this.texts = Arrays.asList(texts);
     }

@@ -17,19 +17,19 @@ public class CmsHorizontalListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<String> playList;
 
     public CmsHorizontalListLayoutAdapter(Context context, LayoutHelper layoutHelper, List<String> playList, RecyclerView recyclerView, int vodId, String vodRemarks) {
-        super(context, layoutHelper, "");
+        super(layoutHelper, "");
         this.playList = playList;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(context);
+        LinearLayout row = new LinearLayout(parent.getContext());
         for (String name : playList) {
             TextView textView = (TextView) super.onCreateViewHolder(row, viewType).itemView;
             textView.setText(name);
             row.addView(textView);
         }
-        HorizontalScrollView scrollView = new HorizontalScrollView(context);
+        HorizontalScrollView scrollView = new HorizontalScrollView(parent.getContext());
         scrollView.addView(row);
         return new RecyclerView.ViewHolder(scrollView) {};
     }

@@ -7,6 +7,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 /** 相似推荐标题栏 */
 public class CmsPlayerStickyTitleAdapter extends BaseTextLayoutAdapter {
     public CmsPlayerStickyTitleAdapter(Context context, LayoutHelper layoutHelper) {
-        super(context, layoutHelper, "相似推荐");
+        super(layoutHelper, "相似推荐");
     }
 }

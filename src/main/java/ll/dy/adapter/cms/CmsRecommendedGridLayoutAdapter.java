@@ -18,7 +18,7 @@ public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     public CmsRecommendedGridLayoutAdapter(Context context, LayoutHelper layoutHelper, List<VodBean> list, int count, int offset) {
-        super(context, layoutHelper, new String[count]);
+        super(layoutHelper, new String[count]);
         this.list = list;
         for (int i = 0; i < count; i++) {
             texts.set(i, list.get(i).getVodName());

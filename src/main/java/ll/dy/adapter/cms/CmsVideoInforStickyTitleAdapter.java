@@ -11,6 +11,6 @@ import ll.dy.bean.cms.VodBean;
 /** 海报宣传栏 */
 public class CmsVideoInforStickyTitleAdapter extends BaseTextLayoutAdapter {
     public CmsVideoInforStickyTitleAdapter(Context context, LayoutHelper layoutHelper, VodBean vod, boolean isCollect, RecyclerView recyclerView) {
-        super(context, layoutHelper, vod.getVodName() + "\n" + vod.getVodRemarks() + "\n" + (isCollect ? "已收藏" : "收藏"));
+        super(layoutHelper, vod.getVodName() + "\n" + vod.getVodRemarks() + "\n" + (isCollect ? "已收藏" : "收藏"));
     }
 }

@@ -9,6 +9,6 @@ import ll.dy.bean.qiji.http.config.CustomAdvert;
 /** 广告 */
 public class CustomAdvLayoutAdapter extends BaseTextLayoutAdapter {
     public CustomAdvLayoutAdapter(Context context, LayoutHelper layoutHelper, CustomAdvert advert, int advType) {
-        super(context, layoutHelper, advert.getContent());
+        super(layoutHelper, advert.getContent());
     }
 }

@@ -13,7 +13,7 @@ public class ReviewnfoChildAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> data;
 
     public ReviewnfoChildAdapter(List<CommentList> data) {
-        super(null, null);
+        super(null);
         this.data = data;
     }
 

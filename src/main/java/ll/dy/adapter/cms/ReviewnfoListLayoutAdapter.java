@@ -26,7 +26,7 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     public ReviewnfoListLayoutAdapter(Context context, LayoutHelper layoutHelper, List<CommentList> commentList) {
-        super(context, layoutHelper);
+        super(layoutHelper);
         mCommentList = commentList;
     }
 

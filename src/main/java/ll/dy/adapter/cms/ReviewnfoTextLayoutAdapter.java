@@ -13,7 +13,7 @@ public class ReviewnfoTextLayoutAdapter extends BaseTextLayoutAdapter {
     }
 
     public ReviewnfoTextLayoutAdapter(Context context, LayoutHelper layoutHelper) {
-        super(context, layoutHelper, "最新");
+        super(layoutHelper, "最新");
     }
 
     public void setOnTextClickListener(OnTextClickListener onTextClickListener) {
