@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""替身：应用的影视接口服务器拿不到，这是本机上的小型替代，带自己的种子数据，发表的评论在运行期间保留。
-收 POST 表单，答 {"code": 1 为成功, "msg", "data"}。用法：python3 stubs/api_server.py [端口，默认 18080]"""
+"""替身：影视接口服务器拿不到，这是本机的小型替代，带种子数据，发表的评论运行期间保留。
+收 POST 表单，答 {code（1 为成功）, msg, data}。用法：python3 stubs/api_server.py [端口，默认 18080]"""
 import json
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -18,8 +18,7 @@ def page(items, n):
     return items[n * 10 - 10:n * 10]
 
 
-def comments(vod_id, sort, n):
-    """sort 1 最新在前，2 最热在前"""
+def comments(vod_id, sort, n):  # sort 1 最新在前，2 最热（likes 多）在前
     items = [c for c in COMMENTS if c["vod_id"] == vod_id and not c["comment_pid"]]
     return page(sorted(items, key=lambda c: (c["likes"] if sort == 2 else 0, c["comment_id"]), reverse=True), n)
 
@@ -50,9 +49,8 @@ class Handler(BaseHTTPRequestHandler):
         form = parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode())
         body = dict(zip(("code", "msg", "data"), answer(self.path, {k: v[0] for k, v in form.items()})))
         self.send_response(200)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
         self.end_headers()
-        self.wfile.write(json.dumps(body, ensure_ascii=False).encode())
+        self.wfile.write(json.dumps(body).encode())
 
 
 ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 18080), Handler).serve_forever()

@@ -46,7 +46,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         answers.put("/api/app/config", "{'code':1,'data':{'system_ad_config':{'system_config_top_comment_status':true,'system_config_top_comment_content':"
                 + "'TOP','system_config_top_comment_name':'ADMIN','system_config_top_comment_avtar':'upload/app/a.png'}}}");
-        answers.put(DETAIL, detail(1, "'detail_advert':{'content':'AD1'},'advert':{'content':'AD2'},'comment_advert':{'content':'AD3'},"));
+        answers.put(DETAIL, detail(1));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath(), answer = answers.get(path);
@@ -66,9 +66,10 @@ public abstract class AppTest {
         server.stop(0);
     }
 
-    //id 小于 3 时有相似影片 id+1
-    protected static String detail(int id, String adverts) {
+    //影片 1 有广告，id 小于 3 时有相似影片 id+1
+    protected static String detail(int id) {
         String same = id < 3 ? "{'vod_id':" + (id + 1) + ",'vod_name':'V" + (id + 1) + "'}" : "";
+        String adverts = id == 1 ? "'detail_advert':{'content':'AD1'},'advert':{'content':'AD2'},'comment_advert':{'content':'AD3'}," : "";
         return "{'code':1,'data':{'vod':{'vod_id':" + id + ",'vod_name':'V" + id + "','vod_remarks':'R" + id + "'},'is_collect':" + (id == 1)
                 + ",'vod_play_list':['E1','E2']," + adverts + "'same_list':[" + same + "],'comment_list':[{'comment_id':7,'user_name':'U7','comment_content':'C7'}]}}";
     }

@@ -112,8 +112,8 @@ public class ReviewnfoPageTest extends AppTest {
         answers.put(CHILDREN, comments("R1"));
         find(list, "查看回复").performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View replies = popup.getContentView().findViewById(R.id.recyclerView);
-        SmartRefreshLayout popupRefresh = popup.getContentView().findViewById(R.id.refreshLayout);
+        View content = popup.getContentView(), replies = content.findViewById(R.id.recyclerView);
+        SmartRefreshLayout popupRefresh = content.findViewById(R.id.refreshLayout);
         await(() -> texts(replies).size() == 1);
         assertTrue(last(CHILDREN).contains("page=1") && last(CHILDREN).contains("comment_id=7"));
         answers.put(CHILDREN, comments("R2"));
@@ -125,7 +125,7 @@ public class ReviewnfoPageTest extends AppTest {
         assertTrue(last(CHILDREN).contains("page=1"));
         EventBus.getDefault().post(new MessageEvent(8114));
         await(() -> last(LIST) != null);
-        popup.getContentView().findViewById(R.id.im_diss).performClick();
+        content.findViewById(R.id.im_diss).performClick();
         assertFalse(popup.isShowing());
     }
 

@@ -25,14 +25,14 @@ public class PlayerActivityJavaPipTest extends AppTest {
     @Test
     public void detailsTabShowsSectionsInOrder() {
         assertEquals(asList("AD1", "V1\nR1\n已收藏", "E1", "E2", "AD2", "相似推荐", "V2"), texts(open(1).findViewById(R.id.rv_video_infor_detail)));
-        answers.put(DETAIL, detail(3, ""));
+        answers.put(DETAIL, detail(3));
         assertEquals(asList("V3\nR3\n收藏", "E1", "E2", "相似推荐"), texts(open(3).findViewById(R.id.rv_video_infor_detail)));
     }
 
     @Test
     public void similarTitleOpensItsScreen() {
         Activity activity = open(1);
-        answers.put(DETAIL, detail(2, ""));
+        answers.put(DETAIL, detail(2));
         find(activity.findViewById(R.id.rv_video_infor_detail), "V2").performClick();
         assertTrue(activity.isFinishing());
         assertEquals(asList("V2\nR2\n收藏", "E1", "E2", "相似推荐", "V3"), texts(start().findViewById(R.id.rv_video_infor_detail)));
