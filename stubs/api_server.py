@@ -26,22 +26,22 @@ def comments(vod_id, sort, n):  # sort 1 最新在前，2 最热（likes 多）�
 def answer(path, q):
     num = lambda k: int(q.get(k, 0))
     v = VODS.get(num("vod_id"), {})
-    if path == "/api/app/config":
+    if path == "/app/config":
         return 1, "", CONFIG
-    if path == "/api/vod/detail" and v:
+    if path == "/vod/detail" and v:
         ad = lambda name: {"content": name + v["vod_name"]} if v["vod_id"] == 1 else None
         return 1, "", {"vod": v, "is_collect": v["vod_id"] == 1, "vod_play_list": ["第%d集" % i for i in range(1, v["vod_id"] + 3)],
                        "same_list": [VODS[i] for i in VODS if v["vod_id"] < 3 and i != v["vod_id"]], "detail_advert": ad("详情广告："),
                        "advert": ad("广告："), "comment_advert": ad("评论广告："), "comment_list": comments(v["vod_id"], 1, 1)}
-    if path == "/api/comment/list":
+    if path == "/comment/list":
         return 1, "", {"comment_list": comments(num("vod_id"), num("sort"), num("page"))}
-    if path == "/api/comment/children":
+    if path == "/comment/children":
         return 1, "", {"children_comment_list": page([c for c in COMMENTS if c["comment_pid"] == num("comment_id")], num("page"))}
-    if path == "/api/comment/send" and q.get("comment_content", "").strip():
+    if path == "/comment/send" and q.get("comment_content", "").strip():
         COMMENTS.append({"comment_id": max(c["comment_id"] for c in COMMENTS) + 1, "vod_id": num("vod_id"), "comment_pid": num("comment_pid"),
                          "user_name": "我", "comment_content": q["comment_content"], "likes": 0})
         return 1, "评论成功", None
-    return 0, "评论内容不能为空" if path == "/api/comment/send" else "影片不存在", None
+    return 0, "评论内容不能为空" if path == "/comment/send" else "影片不存在", None
 
 
 class Handler(BaseHTTPRequestHandler):

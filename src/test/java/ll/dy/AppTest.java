@@ -36,7 +36,7 @@ import ll.dy.ui.video.ui.PlayerActivityJavaPip;
 /** 测试基类：本地服务器按路径答 answers（没有时 500），记下请求“路径?表单” */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final String DETAIL = "/api/vod/detail", LIST = "/api/comment/list", CHILDREN = "/api/comment/children", SEND = "/api/comment/send";
+    protected static final String DETAIL = "/vod/detail", LIST = "/comment/list", CHILDREN = "/comment/children", SEND = "/comment/send";
     protected Map<String, String> answers = new HashMap<>();
     protected List<String> requests = new Vector<>();
     private HttpServer server;
@@ -44,8 +44,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        answers.put("/api/app/config", "{'code':1,'data':{'system_ad_config':{'system_config_top_comment_status':true,'system_config_top_comment_content':"
-                + "'TOP','system_config_top_comment_name':'ADMIN','system_config_top_comment_avtar':'upload/app/a.png'}}}");
+        String top = "'system_config_top_comment_";
+        answers.put("/app/config", "{'code':1,'data':{'system_ad_config':{" + top + "status':true," + top + "content':'TOP'," + top + "name':'ADMIN',"
+                + top + "avtar':'upload/app/a.png'}}}");
         answers.put(DETAIL, detail(1));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

@@ -23,7 +23,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         //启动时获取应用配置
-        QJHttpMethod.post("/api/app/config", new HashMap<>(), AppConfig.class, r -> {
+        QJHttpMethod.post("/app/config", new HashMap<>(), AppConfig.class, r -> {
             if (r.isSuccessful()) {
                 appConfig = r.getData();
             }

@@ -16,7 +16,7 @@ import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo;
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 import ll.dy.app.Constants;
 
-/** 接口请求：子线程 POST 表单，主线程回调；非 200 回调 OnError，异常回调 OnFailure */
+/** 接口请求：子线程 POST 表单，主线程回调 */
 public class QJHttpMethod {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -47,11 +47,11 @@ public class QJHttpMethod {
     }
 
     public static void commentList(Map<String, Object> queryParams, OnSuccess<CmsDetailInfo> s, OnFailure f, OnError e) {
-        post("/api/comment/list", queryParams, CmsDetailInfo.class, s, f, e);
+        post("/comment/list", queryParams, CmsDetailInfo.class, s, f, e);
     }
 
     public static void childrenCommentList(Map<String, Object> queryParams, OnSuccess<CommentList> s, OnFailure f, OnError e) {
-        post("/api/comment/children", queryParams, CommentList.class, s, f, e);
+        post("/comment/children", queryParams, CommentList.class, s, f, e);
     }
 
     public static <T> void post(String path, Map<String, Object> queryParams, Class<T> dataClass, OnSuccess<T> s, OnFailure f, OnError e) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,8 +110,8 @@ public class ReviewnfoPageTest extends AppTest {
     public void repliesPopupLoadsAppendsReloadsAndCloses() {
         answers.put(CHILDREN, comments("R1"));
         find(list, "查看回复").performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = popup.getContentView(), replies = content.findViewById(R.id.recyclerView);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View replies = content.findViewById(R.id.recyclerView);
         SmartRefreshLayout popupRefresh = content.findViewById(R.id.refreshLayout);
         await(() -> texts(replies).size() == 1);
         assertTrue(last(CHILDREN).contains("page=1") && last(CHILDREN).contains("comment_id=7"));
@@ -126,7 +125,7 @@ public class ReviewnfoPageTest extends AppTest {
         EventBus.getDefault().post(new MessageEvent(8114));
         await(() -> last(LIST) != null);
         content.findViewById(R.id.im_diss).performClick();
-        assertFalse(popup.isShowing());
+        assertFalse(content.isAttachedToWindow());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ReviewnfoBottomPopup extends BasePopupView {
             queryParams.put("vod_id", vod.getVod_id());
             queryParams.put("comment_pid", commentId);
             queryParams.put("comment_content", editText.getText().toString());
-            QJHttpMethod.post("/api/comment/send", queryParams, Object.class, r -> {
+            QJHttpMethod.post("/comment/send", queryParams, Object.class, r -> {
                 if (r.isSuccessful()) {
                     editText.setText("");
                     dismiss();

@@ -38,7 +38,7 @@ public class PlayerActivityJavaPip extends Activity {
         root.addView(tabs);
         root.addView(content, -1, -1);
         setContentView(root);
-        QJHttpMethod.post("/api/vod/detail", Collections.singletonMap("vod_id", getIntent().getIntExtra("vod_id", 0)), CmsDetailInfo.class, r -> {
+        QJHttpMethod.post("/vod/detail", Collections.singletonMap("vod_id", getIntent().getIntExtra("vod_id", 0)), CmsDetailInfo.class, r -> {
             if (!r.isSuccessful()) {
                 BaseApplication.showToast(r.msg);
                 return;
