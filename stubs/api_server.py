@@ -4,14 +4,14 @@
 import json
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs
+from urllib.parse import parse_qsl
 
 VODS = {i: {"vod_id": i, "vod_name": "影片%d" % i, "vod_remarks": "更新至%d集" % (i + 2)} for i in (1, 2, 3)}
-CONFIG = {"system_ad_config": {"system_config_top_comment_status": True, "system_config_top_comment_content": "文明评论",
-                               "system_config_top_comment_name": "管理员", "system_config_top_comment_avtar": "upload/app/a.png"}}
+TOP = "system_config_top_comment_"
+CONFIG = {"system_ad_config": {TOP + "status": True, TOP + "content": "文明评论", TOP + "name": "管理员", TOP + "avtar": "upload/app/a.png"}}
 # comment_pid 不为 0 的是回复
 COMMENTS = [{"comment_id": v * 100 + i, "vod_id": v, "comment_pid": 0 if v else 101, "user_name": "用户%d" % i,
-             "comment_content": "第%d条%s" % (i, "评论" if v else "回复"), "likes": i * 7 % 12} for v in (0, 1, 2, 3) for i in range(1, 13)]
+             "comment_content": "第%d条%s" % (i, "评论" if v else "回复"), "likes": i * 7 % 12} for v in range(4) for i in range(1, 13)]
 
 
 def page(items, n):
@@ -46,8 +46,8 @@ def answer(path, q):
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
-        form = parse_qs(self.rfile.read(int(self.headers["Content-Length"])).decode())
-        body = dict(zip(("code", "msg", "data"), answer(self.path, {k: v[0] for k, v in form.items()})))
+        q = dict(parse_qsl(self.rfile.read(int(self.headers["Content-Length"])).decode()))
+        body = dict(zip(("code", "msg", "data"), answer(self.path, q)))
         self.send_response(200)
         self.end_headers()
         self.wfile.write(json.dumps(body).encode())

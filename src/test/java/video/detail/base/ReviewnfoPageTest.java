@@ -38,8 +38,9 @@ public class ReviewnfoPageTest extends AppTest {
     public void openCommentsTab() {
         activity = open(1);
         find(activity.findViewById(android.R.id.content), "评论").performClick();
-        list = activity.findViewById(R.id.ll_root).findViewById(R.id.rv_video_infor_detail);
-        refreshLayout = activity.findViewById(R.id.ll_root).findViewById(R.id.refreshLayout);
+        View page = activity.findViewById(R.id.ll_root);
+        list = page.findViewById(R.id.rv_video_infor_detail);
+        refreshLayout = page.findViewById(R.id.refreshLayout);
         await(() -> texts(list).size() > 0);
     }
 
