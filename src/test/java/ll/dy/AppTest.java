@@ -88,14 +88,12 @@ public abstract class AppTest {
         return last;
     }
 
-    //应用启动后打开影片
     protected Activity open(int vodId) {
         RuntimeEnvironment.getApplication().onCreate();
         PlayerActivityJavaPip.start(RuntimeEnvironment.getApplication(), vodId, "V" + vodId, false, true);
         return start();
     }
 
-    //打开最后启动的界面
     protected Activity start() {
         ActivityController<PlayerActivityJavaPip> controller = Robolectric.buildActivity(PlayerActivityJavaPip.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

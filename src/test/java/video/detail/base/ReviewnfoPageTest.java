@@ -108,7 +108,7 @@ public class ReviewnfoPageTest extends AppTest {
     }
 
     @Test
-    public void repliesPopupLoadsAppendsReloadsAndCloses() {
+    public void repliesPopupLoadsAppendsReloadsFailsAndCloses() {
         answers.put(CHILDREN, comments("R1"));
         find(list, "查看回复").performClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -125,6 +125,11 @@ public class ReviewnfoPageTest extends AppTest {
         assertTrue(last(CHILDREN).contains("page=1"));
         EventBus.getDefault().post(new MessageEvent(8114));
         await(() -> last(LIST) != null);
+        answers.remove(CHILDREN);
+        int sent = requests.size();
+        popupRefresh.autoLoadMore();
+        await(() -> requests.size() > sent && popupRefresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, popupRefresh.getState());
         content.findViewById(R.id.im_diss).performClick();
         assertFalse(content.isAttachedToWindow());
     }
@@ -140,9 +145,5 @@ public class ReviewnfoPageTest extends AppTest {
         await(() -> last(LIST).contains("page=2") && refreshLayout.getState() == RefreshState.None);
         load(refreshLayout::autoLoadMore, "C2");
         assertTrue(last(LIST).contains("page=2"));
-        find(list, "查看回复").performClick();
-        SmartRefreshLayout popupRefresh = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.refreshLayout);
-        await(() -> last(CHILDREN) != null && popupRefresh.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, popupRefresh.getState());
     }
 }

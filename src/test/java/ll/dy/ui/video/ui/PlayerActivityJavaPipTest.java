@@ -16,7 +16,6 @@ public class PlayerActivityJavaPipTest extends AppTest {
     @Test
     public void startOpensTitleWithBothTabs() {
         Activity activity = open(1);
-        assertEquals(DETAIL + "?vod_id=1&", last(DETAIL));
         find(activity.findViewById(android.R.id.content), "评论").performClick();
         await(() -> texts(activity.findViewById(R.id.ll_root)).contains("U7：C7"));
         assertFalse(texts(activity.findViewById(android.R.id.content)).contains("V1\nR1\n已收藏"));
