@@ -1,7 +1,6 @@
 #!/bin/bash
 # 解开 AAR（android.support 改名 androidx），aapt 生成 R。$1：jarjar 类路径
 set -e
-cd "$(dirname "$0")/.."
 T=$PWD/target
 rm -rf $T/aar $T/gen && mkdir -p $T/aar $T/gen $T/classes/com/android/tools
 s=android.support

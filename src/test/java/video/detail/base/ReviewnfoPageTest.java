@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -128,8 +127,8 @@ public class ReviewnfoPageTest extends AppTest {
         answers.remove(CHILDREN);
         int sent = requests.size();
         popupRefresh.autoLoadMore();
-        await(() -> requests.size() > sent && popupRefresh.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, popupRefresh.getState());
+        await(() -> requests.size() > sent && !popupRefresh.isLoading());
+        assertFalse(popupRefresh.isLoading());
         content.findViewById(R.id.im_diss).performClick();
         assertFalse(content.isAttachedToWindow());
     }
@@ -139,10 +138,10 @@ public class ReviewnfoPageTest extends AppTest {
         answers.put(LIST, "{'code':0,'msg':'ERR'}");
         refreshLayout.autoRefresh();
         await(() -> "ERR".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(RefreshState.None, refreshLayout.getState());
+        assertFalse(refreshLayout.isRefreshing());
         answers.remove(LIST);
         refreshLayout.autoLoadMore();
-        await(() -> last(LIST).contains("page=2") && refreshLayout.getState() == RefreshState.None);
+        await(() -> last(LIST).contains("page=2") && !refreshLayout.isLoading());
         load(refreshLayout::autoLoadMore, "C2");
         assertTrue(last(LIST).contains("page=2"));
     }
