@@ -6,7 +6,6 @@ import ll.dy.bean.cms.VodBean;
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 
 public class StickyTitleAdapter {
-    /** 影片详情 */
     public static class CmsDetailInfo {
         private VodBean vod;
         private boolean is_collect;

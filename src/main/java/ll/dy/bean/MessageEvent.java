@@ -1,6 +1,5 @@
 package ll.dy.bean;
 
-/** EventBus 消息 */
 public class MessageEvent {
     public int message;
 

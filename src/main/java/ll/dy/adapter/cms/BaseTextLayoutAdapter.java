@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.Arrays;
 import java.util.List;
 
-/** 适配器基类：每条一个 TextView 显示 texts 的一项 */
+/** 适配器基类：每条一个 TextView */
 public class BaseTextLayoutAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected List<String> texts;
     private LayoutHelper layoutHelper;

@@ -6,7 +6,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import ll.dy.bean.qiji.http.config.CustomAdvert;
 
-/** 广告 */
 public class CustomAdvLayoutAdapter extends BaseTextLayoutAdapter {
     public CustomAdvLayoutAdapter(Context context, LayoutHelper layoutHelper, CustomAdvert advert, int advType) {
         super(layoutHelper, advert.getContent());

@@ -11,7 +11,6 @@ import java.util.List;
 
 import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 
-/** 评论列表 */
 public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> mCommentList;
     private OnBannerClickListener mOnBannerClickListener;

@@ -1,6 +1,5 @@
 package ll.dy.bean.cms;
 
-/** 影片 */
 public class VodBean {
     private int vod_id;
     private String vod_name;

@@ -1,6 +1,5 @@
 package ll.dy.bean.qiji.http.config;
 
-/** 应用配置 */
 public class AppConfig {
     private SystemAdConfig system_ad_config;
 
