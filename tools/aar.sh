@@ -20,6 +20,6 @@ for a in $T/dependency/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/gen -F $T/res.apk --extra-packages $(IFS=:; echo "${pkgs[*]}")
-javac -nowarn -d $T/classes $(find $T/gen -name R.java)
+javac -d $T/classes $(find $T/gen -name R.java)
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=cc.dm_video\n' \
   $PWD/src/main/AndroidManifest.xml $T/res.apk > $T/classes/com/android/tools/test_config.properties

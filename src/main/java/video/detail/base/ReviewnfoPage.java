@@ -119,7 +119,6 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
         textLayoutAdapter.setOnTextClickListener(new ReviewnfoTextLayoutAdapter.OnTextClickListener() {
             @Override
             public void onTextClick(String text) {
-                // Each tap flips the sort between 1 and 2 and reloads from page 1.
                 commentPage = 1;
                 if(sortType == 1){
                     sortType = 2;
@@ -154,7 +153,6 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 // popup never carry over.
                 ArrayList<CommentList> commentLists = new ArrayList<>();
                 View contentView = View.inflate(context, R.layout.reviewnfo_child_edittext_bottom_popup, null);
-                // The popup keeps its own layout in a local, so the page's refreshLayout stays.
                 SmartRefreshLayout refreshLayout = contentView.findViewById(R.id.refreshLayout);
                 RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
                 ReviewnfoChildAdapter childAdapter = new ReviewnfoChildAdapter(commentLists);
@@ -249,8 +247,8 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 }else {
                     refreshLayout.finishLoadMore();
                 }
-                // A non-empty page 1 replaces what the adapter holds and later pages are appended. An
-                // empty result leaves the old list in place, but the page counter still moves on.
+                // A non-empty page 1 replaces the list and later pages are appended. An empty result
+                // leaves the old list in place, but the page counter still moves on.
                 if (r.getData().children_comment_list != null && r.getData().children_comment_list.size() != 0){
                     if (childPage == 1){
                         childAdapter.getData().clear();
@@ -264,7 +262,6 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 finishAll(refreshLayout);
             }
         }, () -> {
-            // The other two callbacks stop whichever spinner of the passed layout is running.
             finishAll(refreshLayout);
         }, ( i, errorMsg) -> {
             finishAll(refreshLayout);
@@ -343,9 +340,7 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
             loadCommentsFailed();
         });
     }
-    /**
-     * 评论请求失败：停止刷新和加载，加载更多失败时页码退回
-     */
+    //评论请求失败：停止刷新和加载，加载更多失败时页码退回
     private void loadCommentsFailed() {
         if (commentPage > 1) {
             commentPage--;
@@ -360,7 +355,6 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number rises before the request and is rolled back if the request fails.
         commentPage ++;
         loadComments();
     }

@@ -44,12 +44,11 @@ public class PlayerActivityJavaPip extends Activity {
                 return;
             }
             pages = new BaseCmsPage[]{new VideoInfoPage(this, r.getData()), new ReviewnfoPage(this, r.getData())};
-            String[] titles = {"详情", "评论"};
             for (int i = 0; i < pages.length; i++) {
                 View page = pages[i].initView();
                 pages[i].initData();
                 Button tab = new Button(this);
-                tab.setText(titles[i]);
+                tab.setText(i == 0 ? "详情" : "评论");
                 tab.setOnClickListener(v -> {
                     content.removeAllViews();
                     content.addView(page);
