@@ -36,7 +36,7 @@ def answer(path, q):
     if path == "/comment/list":
         return 1, "", {"comment_list": comments(num("vod_id"), num("sort"), num("page"))}
     if path == "/comment/children":
-        return 1, "", {"children_comment_list": page([c for c in COMMENTS if c["comment_pid"] == num("comment_id")], num("page"))}
+        return 1, "", {"children_comment_list": page([c for c in COMMENTS if c["comment_pid"] == num("comment_id") != 0], num("page"))}
     if path == "/comment/send" and q.get("comment_content", "").strip():
         COMMENTS.append({"comment_id": max(c["comment_id"] for c in COMMENTS) + 1, "vod_id": num("vod_id"), "comment_pid": num("comment_pid"),
                          "user_name": "我", "comment_content": q["comment_content"], "likes": 0})
