@@ -72,12 +72,14 @@ public class StickyTitleAdapter {
                 this.user_avatar = user_avatar;
             }
 
-            public String getComment_content() {
-                return comment_content;
-            }
-
             public void setComment_content(String comment_content) {
                 this.comment_content = comment_content;
+            }
+
+            //列表里显示的“用户名：内容”
+            @Override
+            public String toString() {
+                return user_name + "：" + comment_content;
             }
         }
     }

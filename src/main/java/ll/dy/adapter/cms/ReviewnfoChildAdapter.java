@@ -28,6 +28,6 @@ public class ReviewnfoChildAdapter extends BaseTextLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(data.get(position).getUser_name() + "：" + data.get(position).getComment_content());
+        ((TextView) holder.itemView).setText(data.get(position).toString());
     }
 }

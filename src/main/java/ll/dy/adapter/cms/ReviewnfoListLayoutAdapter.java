@@ -55,7 +55,7 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentList comment = mCommentList.get(position / 2);
-        ((TextView) holder.itemView).setText(position % 2 == 0 ? comment.getUser_name() + "：" + comment.getComment_content() : "查看回复");
+        ((TextView) holder.itemView).setText(position % 2 == 0 ? comment.toString() : "查看回复");
         holder.itemView.setOnClickListener(v -> {
             if (position % 2 == 0) {
                 mOnBannerClickListener.onBannerClick(comment, position / 2);
