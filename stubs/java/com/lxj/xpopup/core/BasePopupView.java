@@ -25,6 +25,8 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void dismiss() {
-        ((ViewGroup) getParent()).removeView(this);
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 }
