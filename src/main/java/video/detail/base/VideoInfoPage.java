@@ -132,7 +132,7 @@ public class VideoInfoPage extends BaseCmsPage implements View.OnClickListener {
         gridLayoutHelper.setAutoExpand(false);
         gridLayoutHelper.setVGap(DensityUtil.dp2px(context,8f));
         gridLayoutHelper.setHGap(DensityUtil.dp2px(context,8f));
-        gridLayoutHelper.setMargin(DensityUtil.dp2px(context,10f) ,0,DensityUtil.dp2px(context,10f) ,DensityUtil.dp2px(context,8f));
+        gridLayoutHelper.setMargin(DensityUtil.dp2px(context,10f) ,30,DensityUtil.dp2px(context,10f) ,DensityUtil.dp2px(context,8f));
         CmsRecommendedGridLayoutAdapter cmsVideoInforDetailGridLayoutAdapter = new
                 CmsRecommendedGridLayoutAdapter(context, gridLayoutHelper, like
                 , like.size(),0);

@@ -126,9 +126,9 @@ public class ReviewnfoPageTest extends AppTest {
         await(() -> last(LIST) != null);
         answers.remove(CHILDREN);
         int sent = requests.size();
-        popupRefresh.autoLoadMore();
-        await(() -> requests.size() > sent && !popupRefresh.isLoading());
-        assertFalse(popupRefresh.isLoading());
+        popupRefresh.autoRefresh();
+        await(() -> requests.size() > sent && !popupRefresh.isRefreshing());
+        assertFalse(popupRefresh.isRefreshing());
         content.findViewById(R.id.im_diss).performClick();
         assertFalse(content.isAttachedToWindow());
     }
