@@ -69,7 +69,6 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
      */
     public ReviewnfoPage(Context context, CmsDetailInfo detailInfo) {
         super(context);
-        new ArrayList<>();
         initialized = false;
         this.detailInfo = detailInfo;
     }

@@ -15,7 +15,6 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -49,7 +48,6 @@ public class VideoInfoPage extends BaseCmsPage implements View.OnClickListener {
      */
     public VideoInfoPage(Context context, CmsDetailInfo detailInfo) {
         super(context);
-        new ArrayList<>();
         this.detailInfo = detailInfo;
     }
 
@@ -122,7 +120,6 @@ public class VideoInfoPage extends BaseCmsPage implements View.OnClickListener {
         // The pool for the grid type keeps as many views as there are similar titles. An empty
         // list gives 0.
         recycledViewPool.setMaxRecycledViews(viewTypeIndex++, like.size());//存入缓存池
-        GridLayoutHelper gridLayoutHelper1 = new GridLayoutHelper(3);//参数为网格布局跨度
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);//参数为网格布局跨度
         // The top margin of 30 is in raw pixels, while the gaps and side margins are converted
         // from dp.
