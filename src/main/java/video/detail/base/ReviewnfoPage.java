@@ -203,8 +203,7 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
     private void initVideoInforDetailAdapter() {
         // Building runs only once. Later initData calls do nothing, so adapters and click handlers
         // are never added twice.
-        if (initialized){
-        }else {
+        if (!initialized) {
             // A single popup for writing a top-level comment is created here and reused for every
             // tap on the review bar.
             popupView = new XPopup.Builder(context).autoOpenSoftInput(true)//自动弹出软键盘

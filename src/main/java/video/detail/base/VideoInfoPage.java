@@ -175,7 +175,5 @@ public class VideoInfoPage extends BaseCmsPage implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {}
-    }
+    public void onClick(View v) {}
 }
