@@ -134,9 +134,9 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
         listAdapter = new ReviewnfoListLayoutAdapter(context, listLayoutHelper
                 , detailInfo.getComment_list());
         //评论点击
-        listAdapter.setmOnBannerClickListener(new ReviewnfoListLayoutAdapter.OnBannerClickListener() {
+        listAdapter.setOnCommentClickListener(new ReviewnfoListLayoutAdapter.OnCommentClickListener() {
             @Override
-            public void onBannerClick(CommentList comment, int position) {
+            public void onCommentClick(CommentList comment, int position) {
                 // A new reply popup is created on every tap, carrying the tapped comment's id and
                 // user name so the reply targets that comment.
                 new XPopup.Builder(context).autoOpenSoftInput(true)//自动弹出软键盘
@@ -145,7 +145,7 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
             }
         });
         //二级评论列表点击
-        listAdapter.setmOnChildUserClickListener(new ReviewnfoListLayoutAdapter.OnChildUserClickListener() {
+        listAdapter.setOnChildUserClickListener(new ReviewnfoListLayoutAdapter.OnChildUserClickListener() {
             @Override
             public void onChildUserClick(CommentList comment) {
                 // Each open gets a fresh empty list and adapter, so child comments from an earlier
@@ -300,8 +300,8 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                 if (commentPage == 1){
                     // On page 1 the old list is cleared before the server list is set, so
                     // refreshing or re-sorting starts from an empty list.
-                    if(listAdapter!=null&&listAdapter.getmCommentList()!=null) {
-                        listAdapter.getmCommentList().clear();
+                    if(listAdapter!=null&&listAdapter.getCommentList()!=null) {
+                        listAdapter.getCommentList().clear();
                     }
                     List<CommentList> comment_list = r.getData().comment_list;
                     // When the app config enables it, a pinned comment built from config values is
@@ -319,12 +319,11 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
                         }
                         comment_list.add(0,commentList);
                     }
-                    listAdapter.setmCommentList(comment_list);
+                    listAdapter.addCommentList(comment_list);
                     refreshLayout.finishRefresh();
                 }else {
-                    // Later pages are handed to setmCommentList. Whether they are appended or
-                    // replace the list depends on that adapter.
-                    listAdapter.setmCommentList(r.getData().comment_list);
+                    // Later pages are appended by addCommentList.
+                    listAdapter.addCommentList(r.getData().comment_list);
                     refreshLayout.finishLoadMore();
                 }
                 listAdapter.notifyDataSetChanged();

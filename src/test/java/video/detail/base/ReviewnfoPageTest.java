@@ -66,7 +66,7 @@ public class ReviewnfoPageTest extends AppTest {
         load(refreshLayout::autoRefresh, "C1");
         assertEquals(asList("AD3", "最新", "ADMIN：TOP", "查看回复", "u：C1", "查看回复"), texts(list));
         assertTrue(last(LIST).contains("page=1"));
-        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) list.getAdapter()).findAdapterByIndex(2)).getmCommentList().get(0);
+        Object pinned = ((ReviewnfoListLayoutAdapter) ((DelegateAdapter) list.getAdapter()).findAdapterByIndex(2)).getCommentList().get(0);
         assertTrue(new Gson().toJson(pinned).contains(Constants.BASE_URL + "/upload/app/a.png"));
     }
 

@@ -13,11 +13,11 @@ import ll.dy.adapter.StickyTitleAdapter.CmsDetailInfo.CommentList;
 
 public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
     private List<CommentList> mCommentList;
-    private OnBannerClickListener mOnBannerClickListener;
+    private OnCommentClickListener mOnCommentClickListener;
     private OnChildUserClickListener mOnChildUserClickListener;
 
-    public interface OnBannerClickListener {
-        void onBannerClick(CommentList comment, int position);
+    public interface OnCommentClickListener {
+        void onCommentClick(CommentList comment, int position);
     }
 
     public interface OnChildUserClickListener {
@@ -29,20 +29,20 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
         mCommentList = commentList;
     }
 
-    public void setmOnBannerClickListener(OnBannerClickListener listener) {
-        mOnBannerClickListener = listener;
+    public void setOnCommentClickListener(OnCommentClickListener listener) {
+        mOnCommentClickListener = listener;
     }
 
-    public void setmOnChildUserClickListener(OnChildUserClickListener listener) {
+    public void setOnChildUserClickListener(OnChildUserClickListener listener) {
         mOnChildUserClickListener = listener;
     }
 
-    public List<CommentList> getmCommentList() {
+    public List<CommentList> getCommentList() {
         return mCommentList;
     }
 
     //追加到列表末尾
-    public void setmCommentList(List<CommentList> commentList) {
+    public void addCommentList(List<CommentList> commentList) {
         mCommentList.addAll(commentList);
     }
 
@@ -58,7 +58,7 @@ public class ReviewnfoListLayoutAdapter extends BaseTextLayoutAdapter {
         ((TextView) holder.itemView).setText(position % 2 == 0 ? comment.toString() : "查看回复");
         holder.itemView.setOnClickListener(v -> {
             if (position % 2 == 0) {
-                mOnBannerClickListener.onBannerClick(comment, position / 2);
+                mOnCommentClickListener.onCommentClick(comment, position / 2);
             } else {
                 mOnChildUserClickListener.onChildUserClick(comment);
             }
