@@ -200,7 +200,7 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
     /**
      * 初始化评论布局适配器
      */
-    private void initVideoInforDetailAdapter() {
+    private void initCommentAdapter() {
         // Building runs only once. Later initData calls do nothing, so adapters and click handlers
         // are never added twice.
         if (!initialized) {
@@ -267,7 +267,7 @@ public class ReviewnfoPage extends BaseCmsPage implements View.OnClickListener, 
     }
     @Override
     public void initData() {
-        initVideoInforDetailAdapter();
+        initCommentAdapter();
     }
 
     /**
