@@ -130,17 +130,17 @@ public class VideoInfoPage extends BaseCmsPage implements View.OnClickListener {
         gridLayoutHelper.setVGap(DensityUtil.dp2px(context,8f));
         gridLayoutHelper.setHGap(DensityUtil.dp2px(context,8f));
         gridLayoutHelper.setMargin(DensityUtil.dp2px(context,10f) ,30,DensityUtil.dp2px(context,10f) ,DensityUtil.dp2px(context,8f));
-        CmsRecommendedGridLayoutAdapter cmsVideoInforDetailGridLayoutAdapter = new
+        CmsRecommendedGridLayoutAdapter recommendedGridLayoutAdapter = new
                 CmsRecommendedGridLayoutAdapter(context, gridLayoutHelper, like
                 , like.size(),0);
-        cmsVideoInforDetailGridLayoutAdapter.setGridCallback(new CmsRecommendedGridLayoutAdapter.GridCallback() {
+        recommendedGridLayoutAdapter.setGridCallback(new CmsRecommendedGridLayoutAdapter.GridCallback() {
             @Override
-            public void onGridItemClick(VodBean vodListDTO) {
+            public void onGridItemClick(VodBean vodBean) {
                 ((Activity) context).finish();
-                PlayerActivityJavaPip.start(App.getContext(), vodListDTO.getVod_id(), vodListDTO.getVodName(), false, true);
+                PlayerActivityJavaPip.start(App.getContext(), vodBean.getVod_id(), vodBean.getVodName(), false, true);
             }
         });
-        delegateAdapter.addAdapter(cmsVideoInforDetailGridLayoutAdapter);
+        delegateAdapter.addAdapter(recommendedGridLayoutAdapter);
     }
 
     /**

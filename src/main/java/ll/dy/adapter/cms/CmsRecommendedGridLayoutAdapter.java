@@ -14,7 +14,7 @@ public class CmsRecommendedGridLayoutAdapter extends BaseTextLayoutAdapter {
     private GridCallback gridCallback;
 
     public interface GridCallback {
-        void onGridItemClick(VodBean vodListDTO);
+        void onGridItemClick(VodBean vodBean);
     }
 
     public CmsRecommendedGridLayoutAdapter(Context context, LayoutHelper layoutHelper, List<VodBean> list, int count, int offset) {
